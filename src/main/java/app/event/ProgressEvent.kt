@@ -1,0 +1,5 @@
+package app.event
+
+class ProgressEvent(var progress: Int) {
+
+}

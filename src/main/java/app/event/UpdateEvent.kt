@@ -1,0 +1,7 @@
+package app.event
+
+class UpdateEvent {
+    var url: String? = null
+    var fileName: String? = null
+    var visible = true
+}

@@ -1,0 +1,10 @@
+package com.dc.spannablehelper
+
+class ChangeItem {
+    enum class Type {
+        SIZE,
+        COLOR,
+        ICON,
+        NONE,
+    }
+}

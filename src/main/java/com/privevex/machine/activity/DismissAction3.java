@@ -1,0 +1,24 @@
+package com.privevex.machine.activity;
+
+import com.privevex.machine.widget.ConfirmDialog3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Closes the ConfirmDialog3 it holds; the menu is passed in but not kept.
+ */
+class DismissAction3 implements Function0<Unit> {
+    final ConfirmDialog3 dialog;
+
+    DismissAction3(WorkRecordDetailsActionMenu workRecordDetailsActionMenu,
+                   ConfirmDialog3 confirmDialog3) {
+        dialog = confirmDialog3;
+    }
+
+    @Override
+    public Unit invoke() {
+        dialog.dismiss();
+        return null;
+    }
+}

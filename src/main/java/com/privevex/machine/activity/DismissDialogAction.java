@@ -1,0 +1,23 @@
+package com.privevex.machine.activity;
+
+import com.privevex.machine.widget.ConfirmDialog3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Closes the ConfirmDialog3 it holds; the activity argument is not stored.
+ */
+class DismissDialogAction implements Function0<Unit> {
+    final ConfirmDialog3 dialog;
+
+    DismissDialogAction(InformationAuthenticationActivity activity, ConfirmDialog3 confirmDialog3) {
+        dialog = confirmDialog3;
+    }
+
+    @Override
+    public Unit invoke() {
+        dialog.dismiss();
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.privevex.machine.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class FarmersCertificationModifyActivity_ViewBinding implements Unbinder {
+  private FarmersCertificationModifyActivity target;
+
+  public FarmersCertificationModifyActivity_ViewBinding(
+      FarmersCertificationModifyActivity target, View source) {
+    this.target = target;
+
+    target.iv_upload_idcard_positive = Utils.findRequiredViewAsType(source, 2131296604, "field 'iv_upload_idcard_positive'", ImageView.class);
+    target.iv_upload_idcard_reverse = Utils.findRequiredViewAsType(source, 2131296605, "field 'iv_upload_idcard_reverse'", ImageView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, 2131297137, "field 'tv_submit'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, 2131296948, "field 'tv_address'", TextView.class);
+    target.rl_choose_address = Utils.findRequiredViewAsType(source, 2131296770, "field 'rl_choose_address'", RelativeLayout.class);
+    target.tv_name_notice = Utils.findRequiredViewAsType(source, 2131297077, "field 'tv_name_notice'", TextView.class);
+    target.tv_address_notice = Utils.findRequiredViewAsType(source, 2131296953, "field 'tv_address_notice'", TextView.class);
+    target.tv_address_details_notice = Utils.findRequiredViewAsType(source, 2131296951, "field 'tv_address_details_notice'", TextView.class);
+    target.tv_real_name_notice = Utils.findRequiredViewAsType(source, 2131297114, "field 'tv_real_name_notice'", TextView.class);
+    target.tv_idcard_notice = Utils.findRequiredViewAsType(source, 2131297044, "field 'tv_idcard_notice'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, 2131296476, "field 'et_name'", EditText.class);
+    target.et_address_details = Utils.findRequiredViewAsType(source, 2131296469, "field 'et_address_details'", EditText.class);
+    target.et_real_name = Utils.findRequiredViewAsType(source, 2131296478, "field 'et_real_name'", EditText.class);
+    target.et_idcard = Utils.findRequiredViewAsType(source, 2131296475, "field 'et_idcard'", EditText.class);
+    target.tv_fefuse = Utils.findRequiredViewAsType(source, 2131297031, "field 'tv_fefuse'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, 2131296560, "field 'iv_back'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FarmersCertificationModifyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_upload_idcard_positive = null;
+    target.iv_upload_idcard_reverse = null;
+    target.tv_submit = null;
+    target.tv_address = null;
+    target.rl_choose_address = null;
+    target.tv_name_notice = null;
+    target.tv_address_notice = null;
+    target.tv_address_details_notice = null;
+    target.tv_real_name_notice = null;
+    target.tv_idcard_notice = null;
+    target.et_name = null;
+    target.et_address_details = null;
+    target.et_real_name = null;
+    target.et_idcard = null;
+    target.tv_fefuse = null;
+    target.iv_back = null;
+  }
+}

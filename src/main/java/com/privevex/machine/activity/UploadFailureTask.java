@@ -1,0 +1,21 @@
+package com.privevex.machine.activity;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+
+class UploadFailureTask implements Runnable {
+    final UploadCallback callback;
+    private final IOException exception;
+
+    UploadFailureTask(UploadCallback callback, IOException exception) {
+        this.callback = callback;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.hideLoading();
+        Toast.makeText(callback.activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,44 @@
+package com.privevex.machine.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j;
+
+import java.util.List;
+
+/**
+ * Fragment i is shown under titles[i]. The count comes from the fragment list, so titles must be
+ * at least as long. The context is not kept.
+ */
+public class TabPagerAdapter extends j {
+
+    private List<Fragment> fragments;
+    private String[] titles;
+    public TabPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+    @Override
+    public int a() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+    }
+
+}

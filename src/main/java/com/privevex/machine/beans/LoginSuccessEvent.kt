@@ -1,0 +1,5 @@
+package com.privevex.machine.beans
+
+class LoginSuccessEvent{
+    constructor()
+}

@@ -1,0 +1,4 @@
+package com.privevex.machine.fragment;
+
+public class EmptyFragment {
+}
