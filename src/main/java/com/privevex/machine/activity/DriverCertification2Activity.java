@@ -1078,7 +1078,7 @@ public class DriverCertification2Activity extends BaseActivity {
             }
             isSync = PreferenceUtil.getIntOrDefault(getActivity(), "IsSync");
             // Missing key defaults to true, which means editable rows.
-            if (!PreferenceUtil.getBooleanWithDefault(getActivity(), "rl_car_type", true)) {
+            if (!PreferenceUtil.getBoolean(getActivity(), "rl_car_type", true)) {
                 rl_car_type.setEnabled(false);
                 rl_car_info.setEnabled(false);
                 iv_car_info_right.setVisibility(View.GONE);

@@ -741,7 +741,7 @@ public class DriverCertification3Activity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Written on every start; initView restores a draft only while this reads false.
-        PreferenceUtil.putBoolean(getActivity(), "first3page", false);
+        PreferenceUtil.putBoolean2(getActivity(), "first3page", false);
     }
 
     /**
@@ -877,43 +877,43 @@ public class DriverCertification3Activity extends BaseActivity {
         // Called from the previous button and from system back, not from the header back icon.
         // isfirst=1 marks a draft for restoreSavedData. Both sections are saved whatever the
         // switches say, with empty fields stored as "".
-        PreferenceUtil.putInt(getActivity(), "isfirst", 1);
-        PreferenceUtil.putBoolean(getActivity(), "tboxIsOpen", tboxOpen);
-        PreferenceUtil.putBoolean(getActivity(), "clientIsOpen", clientOpen);
+        PreferenceUtil.putInt2(getActivity(), "isfirst", 1);
+        PreferenceUtil.putBoolean2(getActivity(), "tboxIsOpen", tboxOpen);
+        PreferenceUtil.putBoolean2(getActivity(), "clientIsOpen", clientOpen);
         if (!RegexUtils.isEmpty(et_car_id.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "carid", et_car_id.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "carid", et_car_id.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "carid", "");
+            PreferenceUtil.putString2(getActivity(), "carid", "");
         }
         if (!RegexUtils.isEmpty(tv_car_type.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "cartype", tv_car_type.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "cartype", tv_car_type.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "cartype", "");
+            PreferenceUtil.putString2(getActivity(), "cartype", "");
         }
         if (!RegexUtils.isEmpty(et_car_type_num.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "cartypeNum", et_car_type_num.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "cartypeNum", et_car_type_num.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "cartypeNum", "");
+            PreferenceUtil.putString2(getActivity(), "cartypeNum", "");
         }
         if (!RegexUtils.isEmpty(et_sim.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "sim", et_sim.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "sim", et_sim.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "sim", "");
+            PreferenceUtil.putString2(getActivity(), "sim", "");
         }
         if (!RegexUtils.isEmpty(et_car_smart_id.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "carsmartid", et_car_smart_id.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "carsmartid", et_car_smart_id.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "carsmartid", "");
+            PreferenceUtil.putString2(getActivity(), "carsmartid", "");
         }
         if (!RegexUtils.isEmpty(et_smart_type_num.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "carsmarttypeNum", et_smart_type_num.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "carsmarttypeNum", et_smart_type_num.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "carsmarttypeNum", "");
+            PreferenceUtil.putString2(getActivity(), "carsmarttypeNum", "");
         }
         if (!RegexUtils.isEmpty(et_smart_sim.getText().toString())) {
-            PreferenceUtil.putString(getActivity(), "simsmart", et_smart_sim.getText().toString());
+            PreferenceUtil.putString2(getActivity(), "simsmart", et_smart_sim.getText().toString());
         } else {
-            PreferenceUtil.putString(getActivity(), "simsmart", "");
+            PreferenceUtil.putString2(getActivity(), "simsmart", "");
         }
     }
 

@@ -134,7 +134,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
         // Mode 4 shows the fence picker. Any other mode hides it and reuses fencePolygon to hold
         // the stored "userCityName" value, both for display and for the extras passed to later
         // screens.
-        mode = PreferenceUtil.getInt(getActivity(), "code");
+        mode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (4 == mode) {
             tv_plot_name.setText("请选择地块");
             ll_choose_homework_fence.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
             tv_plot_name.setText("绘制地块");
             ll_choose_homework_fence.setVisibility(View.GONE);
             rl_fence.setVisibility(View.VISIBLE);
-            fencePolygon = PreferenceUtil.getString(this, "userCityName");
+            fencePolygon = PreferenceUtil.getStringOrNull(this, "userCityName");
             tv_work_fence0.setText(fencePolygon);
         }
     }
@@ -253,7 +253,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
                 "确定",
                 () -> {
                     // CREATE_TASK_CACHE 退出任务 清除本地缓存
-                    PreferenceUtil.remove(HomeworkSentSingleOneActivity.this, "CREATE_TASK_CACHE");
+                    PreferenceUtil.remove2(HomeworkSentSingleOneActivity.this, "CREATE_TASK_CACHE");
                     finish();
                     return null;
                 },
@@ -464,7 +464,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreateTaskcompleteEvent completeEvent) {
         // CREATE_TASK_CACHE 任务创建成功  finish当前页面
-        PreferenceUtil.remove(HomeworkSentSingleOneActivity.this, "CREATE_TASK_CACHE");
+        PreferenceUtil.remove2(HomeworkSentSingleOneActivity.this, "CREATE_TASK_CACHE");
         finish();
     }
 

@@ -328,7 +328,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
             dto.setApplyRemark(remark);
             dto.setPlateNumber(plateNumber);
             dto.setShowChoosePicList(imagePaths);
-            PreferenceUtil.putString(HomeworkSentSingleThreeActivity.this, "CREATE_TASK_CACHE", gson.toJson(dto));
+            PreferenceUtil.putString2(HomeworkSentSingleThreeActivity.this, "CREATE_TASK_CACHE", gson.toJson(dto));
         }
     }
     private void submitApply() {

@@ -187,7 +187,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
      * 恢复创建任务缓存
      */
     private void restoreCreateTaskCache() {
-        String cacheJson = PreferenceUtil.getString(this, "CREATE_TASK_CACHE");
+        String cacheJson = PreferenceUtil.getStringOrNull(this, "CREATE_TASK_CACHE");
         if (!TextUtils.isEmpty(cacheJson)) {
             MachineApplyInfoCacheDto cacheDto = new Gson().fromJson(cacheJson, MachineApplyInfoCacheDto.class);
             if (cacheJson != null) {
@@ -221,7 +221,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
      * 加载工作类型（先查缓存，无缓存再调接口）
      */
     private void loadJobTypes() {
-        jobTypeJson = PreferenceUtil.getString(this, "JOBTYPEFILTERING");
+        jobTypeJson = PreferenceUtil.getStringOrNull(this, "JOBTYPEFILTERING");
         if (!TextUtils.isEmpty(jobTypeJson)) {
             // Gson returns null for the JSON text "null". The work-type click treats that as a
             // failed load.
@@ -442,7 +442,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
     private void saveCreateTaskCache() {
         // The existing cache is parsed and updated in place. Fields set by other steps survive,
         // and only this step's fields are overwritten.
-        String cacheJson = PreferenceUtil.getString(this, "CREATE_TASK_CACHE");
+        String cacheJson = PreferenceUtil.getStringOrNull(this, "CREATE_TASK_CACHE");
         MachineApplyInfoCacheDto infoDto;
         if (!TextUtils.isEmpty(cacheJson)) {
             infoDto = new Gson().fromJson(cacheJson, MachineApplyInfoCacheDto.class);
@@ -467,7 +467,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
             infoDto.setParentTypesName(workTypes);
             infoDto.setChildTypesName(workChildTypes);
             infoDto.setCropsTypeName(cropTypes);
-            PreferenceUtil.putString(HomeworkSentSingleTwoActivity.this, "CREATE_TASK_CACHE", new Gson().toJson(infoDto));
+            PreferenceUtil.putString2(HomeworkSentSingleTwoActivity.this, "CREATE_TASK_CACHE", new Gson().toJson(infoDto));
         }
     }
 

@@ -61,11 +61,11 @@ public class ProtocolsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupContentView(2131492923, true, -1, false, 2131099860);
+        setContentLayout(2131492923, true, -1, false, 2131099860);
         title = getIntent().getStringExtra("title");
         from = getIntent().getStringExtra("from");
         tvTitleName.setText(title);
-        setToolbarTitle(title);
+        setTitleText(title);
 
         // When opened from SettingActivity, llyout_bar shows and the agreement bar and divider
         // hide. Any other caller, including a missing "from" extra, gets the reverse.
@@ -148,7 +148,7 @@ public class ProtocolsActivity extends BaseActivity {
                         renderContent();
 
                         CustomToast.show("获取协议内容失败");
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -170,14 +170,14 @@ public class ProtocolsActivity extends BaseActivity {
                             e.printStackTrace();
                         }
 
-                        hideLoading();
+                        dismissLoading();
 
                     }
 
                     @Override
                     public void onFinish(int state) {
                         super.onFinish(state);
-                        finishRequest();
+                        showLoading();
                     }
                 });
     }

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        if (PreferenceUtil.getInt(getActivity(), "code") == 4) {
+        if (PreferenceUtil.getIntOrDefault(getActivity(), "code") == 4) {
             rl_chage_password.setVisibility(View.GONE);
             v_head_line_area.setVisibility(View.GONE);
         }
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String json, int requestTag) {
-                AppHelper.logD(TAG, "getMachineInfo: " + json);
+                AppHelper.log(TAG, "getMachineInfo: " + json);
                 if (isDestroyed()) {
                     return;
                 }
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
                         apkName = "智瑞慧农" + versionResponse.getVersion() + ".apk";
                         vPoint1.setVisibility(View.VISIBLE);
                         tvVerson1.setText("V" + versionResponse.getVersion());
-                        PreferenceUtil.put(SettingActivity.this, "version", versionResponse.getVersion());
+                        PreferenceUtil.putString2(SettingActivity.this, "version", versionResponse.getVersion());
                     } else {
                         tvVerson1.setText("V1.0.1");
                     }
@@ -132,8 +132,8 @@ public class SettingActivity extends BaseActivity {
                 confirmDialog.show("", "您确定退出登录吗？", "取消", "确定", new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        PreferenceUtil.remove(SettingActivity.this, "token");
-                        PreferenceUtil.put(AppHelper.getContext(),"isFirstLogin",false);
+                        PreferenceUtil.remove2(SettingActivity.this, "token");
+                        PreferenceUtil.putBoolean2(AppHelper.getContext(),"isFirstLogin",false);
                         EventBus.getDefault().post(new ExitEvent());
                         openActivity(LoginActivity.class);
                         finish();
@@ -159,8 +159,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String version = PreferenceUtil.getString(this, "version");
-        AppHelper.logD("----version--", version);
+        String version = PreferenceUtil.getStringOrNull(this, "version");
+        AppHelper.log("----version--", version);
         if (!TextUtils.isEmpty(version)){
             if (version.equals("1.0.1")){
                 tvVerson1.setText("V" + "1.0.1");

@@ -122,7 +122,7 @@ public class SettingPwdActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String json, int requestTag) {
-                AppHelper.logD(TAG, "chageThePasssword: " + json);
+                AppHelper.log(TAG, "chageThePasssword: " + json);
                 if (getActivity().isDestroyed()) {
                     return;
                 }
@@ -130,8 +130,8 @@ public class SettingPwdActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("code") == 200) {
 
-                        PreferenceUtil.put(SettingPwdActivity.this, "isSetPassword", 1);
-                        ToastUtil.Companion.show(SettingPwdActivity.this, ToastUtil.Companion.getTypeError(), "", "修改密码成功");
+                        PreferenceUtil.putInt2(SettingPwdActivity.this, "isSetPassword", 1);
+                        ToastUtil.Companion.showToast(SettingPwdActivity.this, ToastUtil.Companion.getTypeError(), "", "修改密码成功");
                         EventBus.getDefault().post(new LoginClosePageBean());
                         finish();
                     }

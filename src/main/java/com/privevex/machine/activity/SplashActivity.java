@@ -30,9 +30,9 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
         }
-        initLayout(R.layout.activity_splash, true, -1);
+        setContentLayout(R.layout.activity_splash, true, -1);
         o();
-        token = PreferenceUtil.getString(this, "token");
+        token = PreferenceUtil.getStringOrNull(this, "token");
         handler.sendEmptyMessageDelayed(1000, 1000);
 
     }
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (TextUtils.isEmpty(PreferenceUtil.getString(getApplication(), "isShowAgreement"))) {
+            if (TextUtils.isEmpty(PreferenceUtil.getStringOrNull(getApplication(), "isShowAgreement"))) {
                 openActivity(AgreementActivity.class);
             } else {
                 if (TextUtils.isEmpty(token)) {

@@ -143,9 +143,9 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                 });
                 // userId is only compared for role 3 when the record is marked as the user's own,
                 // so it must be non-null in that case.
-                String userId = PreferenceUtil.getString(activity, "userId");
+                String userId = PreferenceUtil.getStringOrNull(activity, "userId");
                 String str_isFeedBack = dataBean.getApplyStatus();
-                int roleType = PreferenceUtil.getInt(activity,"code");
+                int roleType = PreferenceUtil.getIntOrDefault(activity,"code");
                 int forms;
                 // The owner tag shows only for role 5: "合" when applyOwner is 1, otherwise "农" on
                 // the tag_two_bg background.

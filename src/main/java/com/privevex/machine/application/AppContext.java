@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -42,8 +43,8 @@ public class AppContext extends LitePalApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter classicsFooter = new ClassicsFooter(context).a(20.0f);
-                classicsFooter.a(ContextCompat.a(LitePalApplication.getContext(), 2131099700));
+                ClassicsFooter classicsFooter = new ClassicsFooter(context).setDrawableSize(20.0f);
+                classicsFooter.setAccentColor(ContextCompat.getColor(LitePalApplication.getContext(), 2131099700));
                 return classicsFooter;
             }
         });
@@ -59,7 +60,7 @@ public class AppContext extends LitePalApplication {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         // If the process name cannot be read, the process still reports as if it were the main
         // one.
-        strategy.a(processName == null || processName.equals(packageName));
+        strategy.setUploadProcess(processName == null || processName.equals(packageName));
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
@@ -70,8 +71,8 @@ public class AppContext extends LitePalApplication {
         PrettyFormatStrategy logConfig = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false) // 是否显示线程信息
                 .tag(getString(R.string.app_name)) // 全局标签
-                .a(0)
-                .b(1)
+                .methodCount(0)
+                .methodOffset(1)
                 .build();
         // Logs go both to logcat and to a CSV file on disk. Each addLogAdapter call adds one more
         // output.
@@ -86,9 +87,9 @@ public class AppContext extends LitePalApplication {
     private void initHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both limits set here are 30000 ms, i.e. 30 s.
-        builder.a(30000L, TimeUnit.MILLISECONDS);
-        builder.b(30000L, TimeUnit.MILLISECONDS);
-        c.k.a.a.a.a(builder.build());
+        builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        OkHttpUtils.initClient(builder.build());
     }
 
     private void fixWebViewDataDirectory() {

@@ -155,7 +155,7 @@ public class TaskAuditFragment extends BaseFragment {
     }
 
     private void updateEmptyState() {
-        if (EmptyUtil.isEmpty(auditBeans)) {
+        if (EmptyUtil.isEmpty2(auditBeans)) {
             srl.a(false);
             vs_not_data.setVisibility(View.VISIBLE);
             rlv_content.setVisibility(View.GONE);

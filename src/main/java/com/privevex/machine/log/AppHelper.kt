@@ -9,8 +9,10 @@ import java.text.SimpleDateFormat
 @SuppressLint("StaticFieldLeak")
 object AppHelper {
 
+    @JvmStatic
     var context: Context? = null
 
+    @JvmStatic
     fun log(tag: String, msg: Any?) {
         if (BuildConfig.DEBUG) {
             var log = ">>>$msg"

@@ -83,7 +83,7 @@ class VersionUpdateService : Service() {
             val bytes_so_far = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val total_size = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             val progress: Int = ((bytes_so_far.toFloat()) / total_size * 100).toInt()
-            EventBus.getDefault().b(ProgressEvent(progress))
+            EventBus.getDefault().post(ProgressEvent(progress))
         }
     }
 
@@ -151,7 +151,7 @@ class VersionUpdateService : Service() {
             val downId = intent.action
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == downId) {
                 progressHandler.removeCallbacksAndMessages(null)
-                EventBus.getDefault().b(ProgressEvent(100))
+                EventBus.getDefault().post(ProgressEvent(100))
                 checkDownloadStatus()
             }
         }

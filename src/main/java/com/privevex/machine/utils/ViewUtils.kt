@@ -1,12 +1,14 @@
 package com.privevex.machine.utils
 
 import android.view.View
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 object ViewUtils {
 
+    @JvmStatic
     fun setThrottledClickListener(view: View, click: (view: View) -> Unit) {
-        c.g.a.a.a.a(view).a(1, TimeUnit.SECONDS).a {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             click(view)
         }
     }

@@ -7,14 +7,18 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.privevex.machine.R
-import kotlinx.android.synthetic.main.dialog_confirm_list.*
 
 class ConfirmListDialog(context: Context) : Dialog(context), View.OnClickListener
 {
+    private val tvOk: TextView get() = findViewById(R.id.tvOk)
+    private val tvCancel: TextView get() = findViewById(R.id.tvCancel)
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
+    private val ll_content: LinearLayout get() = findViewById(R.id.ll_content)
     private var okAction: (() -> Unit)? = null
     private var cancelAction: (() -> Unit)? = null
     init

@@ -201,7 +201,7 @@ class JobTypeDialog(context: Context) : Dialog(context), View.OnClickListener {
                 chooseTypesBean.childName = childName
                 chooseTypesBean.parentName = parentName
 
-                EventBus.b().b(chooseTypesBean)
+                EventBus.getDefault().post(chooseTypesBean)
                 dismiss()
             }
         })

@@ -6,13 +6,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import android.view.Window
 import android.view.WindowManager
 import com.privevex.machine.R
-import kotlinx.android.synthetic.main.dialog_title.*
 
 class TitleDialog(context: Context) : Dialog(context), View.OnClickListener
 {
+    private val tvTitle: TextView get() = findViewById(R.id.tvTitle)
 
     init
     {

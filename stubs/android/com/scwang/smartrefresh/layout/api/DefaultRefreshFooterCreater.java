@@ -1,0 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0.5's api (not served by a registry here): makes the footer of
+ * every SmartRefreshLayout.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshFooterCreater {
+
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}
