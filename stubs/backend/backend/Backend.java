@@ -1,6 +1,6 @@
 /*
  * Backend stand-in: a small HTTP server on a loopback port that answers the app's calls from the
- * data in backend.json beside it, and keeps what the calls change for as long as it runs.
+ * data files in stubs/backend/data, and keeps what the calls change for as long as it runs.
  * The app reaches it through the system property "gateway" (see HttpRequest).
  */
 package backend;
@@ -18,7 +18,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -105,7 +107,7 @@ public class Backend {
         }
     }
 
-    /** The stand-in's data, seeded from backend.json. */
+    /** The stand-in's data: the top-level keys of every file in stubs/backend/data. */
     public final JsonObject data;
     private final List<Route> routes = new ArrayList<>();
     private final Set<String> failing = new HashSet<>();
@@ -114,8 +116,16 @@ public class Backend {
     private int inFlight;
 
     public Backend() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/backend.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/backend/data"), "*.json")) {
+            for (Path file : files) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         AccountApi.register(this);
     }
 
