@@ -26,7 +26,7 @@ public class CooperativeFarmMachineryActivity extends BaseActivity {
     @BindView(R.id.tabLayout)
     XTabLayout tabLayout;
     /**
-     * Filled in initData before the adapter is built, because the adapter receives this array.
+     * Filled in initView before the adapter is built, because the adapter receives this array.
      */
     private String[] tabTitles = new String[2];
     private List<Fragment> fragments = new ArrayList<>();
@@ -51,27 +51,27 @@ public class CooperativeFarmMachineryActivity extends BaseActivity {
         // The bound of 2 must match the length of tabTitles.
         for (int i = 0; i < 2; i++) {
             XTabLayout.Tab tab = tabLayout.newTab();
-            tab.a(tabTitles[i]);
-            tabLayout.a(tab);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
         }
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
                 tab.setCustomView((View) null);
             }
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(R.layout.activity_cooperative_farm_machinery
                 , true, -1, true, R.drawable.btn_selector);
         setTitleText("合作社农机");

@@ -68,12 +68,12 @@ public class MachineryDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupToolbar(2131492921,
+        setContentLayout(2131492921,
                 true,
                 -1,
                 true,
                 2131099860);
-        setToolbarTitle("农机详情");
+        setTitleText("农机详情");
         setupTabs();
         Intent intent = getIntent();
         // If the extra is absent, machineId is null and the query string carries the text "null".
@@ -83,7 +83,7 @@ public class MachineryDetailsActivity extends BaseActivity {
 
     private void requestDetails() {
 
-        HttpRequest.get("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine?machineId=" + machineId,
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine?machineId=" + machineId,
                 (JSONObject) null,
                 logTag + " 在线、离线农机列表",
                 getActivity(),
@@ -91,12 +91,12 @@ public class MachineryDetailsActivity extends BaseActivity {
                     @Override
                     public void onFailure(String content, int i) {
                         super.onFailure(content, i);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onStart(int i) {
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -192,17 +192,17 @@ public class MachineryDetailsActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
                 tab.setCustomView((View) null);
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

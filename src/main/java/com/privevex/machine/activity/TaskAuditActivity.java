@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -50,7 +50,7 @@ public class TaskAuditActivity extends BaseActivity {
         setTitleText("作业审核");
         // The isRegistered check keeps a repeat call from acting on the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().d(this);
+            EventBus.getDefault().register(this);
         }
         titles[0] = "待审核";
         titles[1] = "已通过";
@@ -65,7 +65,7 @@ public class TaskAuditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -80,24 +80,24 @@ public class TaskAuditActivity extends BaseActivity {
         // appears only in the label, e.g. count 3 gives "已驳回（3)".
         if (listType == 5 && type == 0) {//0的情况：在已驳回
             if (showRedPoint) {
-                tabLayout.a(2).b().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
-                TextView textView = tabLayout.a(2).b().findViewById(R.id.tab_item_name);
+                tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
+                TextView textView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_item_name);
                 textView.setText("已驳回（" + count + ")");
             } else {
-                tabLayout.a(2).b().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
-                TextView textView = tabLayout.a(2).b().findViewById(R.id.tab_item_name);
+                tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
+                TextView textView = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_item_name);
                 textView.setText("已驳回");
             }
         } else if (listType == 4 && type == 2) {
             // Updates the pending tab (index 0). The point is shown only while showRedPoint is
             // true, and the label then carries the count, e.g. "待审核（3)".
             if (showRedPoint) {
-                tabLayout.a(0).b().findViewById(R.id.tab_item_point).setVisibility(View.VISIBLE);
-                TextView textView = tabLayout.a(0).b().findViewById(R.id.tab_item_name);
+                tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_item_point).setVisibility(View.VISIBLE);
+                TextView textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_item_name);
                 textView.setText("待审核（" + count + ")");
             } else {
-                tabLayout.a(0).b().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
-                TextView textView = tabLayout.a(0).b().findViewById(R.id.tab_item_name);
+                tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_item_point).setVisibility(View.GONE);
+                TextView textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_item_name);
                 textView.setText("待审核");
             }
         }
@@ -113,31 +113,31 @@ public class TaskAuditActivity extends BaseActivity {
         fragments.add(new TaskAuditFragment("1", listType));//通过
         fragments.add(new TaskAuditFragment("0", listType));//驳回
         new TabPagerAdapter(getSupportFragmentManager(), this, fragments, titles);
-        vp.setAdapter(new j(getSupportFragmentManager()) {
+        vp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             // Titles come from the custom tab views, so the adapter returns an empty title.
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return "";
             }
         });
-        vp.a(new ViewPager.j() {
+        vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                tabLayout.a(position, 0.0F, true);
+                tabLayout.setScrollPosition(position, 0.0F, true);
                 // The bound 3 equals the number of tabs added in setupTabs. Adding a tab means
                 // raising it, or the extra tab keeps a stale color.
                 for (int i = 0; i < 3; i++) {
-                    TextView textView = tabLayout.a(i).b().findViewById(R.id.tab_item_name);
+                    TextView textView = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_item_name);
                     if (i == position) {
                         // The selected tab gets C30 and the others C50. The size is 15sp either
                         // way, so selection changes only the color.
@@ -177,54 +177,54 @@ public class TaskAuditActivity extends BaseActivity {
         ImageView tipPoint1 = view1.findViewById(R.id.tab_item_point);
         // Only the first tab is colored C30 at creation. The others keep the layout's text color
         // until a page is selected.
-        XTabLayout.g tab1 = tabLayout.a();
+        XTabLayout.Tab tab1 = tabLayout.newTab();
         tipPoint1.setVisibility(View.GONE);
         textView1.setTextColor(getResources().getColor(R.color.C30));
         textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView1.setText(titles[0]);
-        tab1.a(view1);
-        tabLayout.a(tab1);
+        tab1.setCustomView(view1);
+        tabLayout.addTab(tab1);
 
 
         View view2 = LayoutInflater.from(context).inflate(R.layout.item_tab_task, rl_tab, false);
-        XTabLayout.g tab2 = tabLayout.a();
+        XTabLayout.Tab tab2 = tabLayout.newTab();
         TextView textView2 = view2.findViewById(R.id.tab_item_name);
         ImageView tipPoint2 = view2.findViewById(R.id.tab_item_point);
         tipPoint2.setVisibility(View.GONE);
         textView2.setText(titles[1]);
-        tab2.a(view2);
-        tabLayout.a(tab2);
+        tab2.setCustomView(view2);
+        tabLayout.addTab(tab2);
 
         View view3 = LayoutInflater.from(context).inflate(R.layout.item_tab_task, rl_tab, false);
-        XTabLayout.g tab3 = tabLayout.a();
+        XTabLayout.Tab tab3 = tabLayout.newTab();
         TextView textView3 = view3.findViewById(R.id.tab_item_name);
         ImageView tipPoint3 = view3.findViewById(R.id.tab_item_point);
         tipPoint3.setVisibility(View.GONE);
         textView3.setText(titles[2]);
-        tab3.a(view3);
-        tabLayout.a(tab3);
+        tab3.setCustomView(view3);
+        tabLayout.addTab(tab3);
 
-        tabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // Tab index and pager page index are the same number, so the tab's position is
                 // passed straight through.
-                int position = tab.d();
-                vp.a(position, true);
+                int position = tab.getPosition();
+                vp.setCurrentItem(position, true);
             }
 
             @Override
-            public void b(XTabLayout.g tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void c(XTabLayout.g tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
                 // This handler also recolors the tab to C30, then moves to the same page as the
                 // handler above.
-                TextView textView = tab.b().findViewById(R.id.tab_item_name);
+                TextView textView = tab.getCustomView().findViewById(R.id.tab_item_name);
                 textView.setTextColor(getResources().getColor(R.color.C30));
-                int position = tab.d();
-                vp.a(position, true);
+                int position = tab.getPosition();
+                vp.setCurrentItem(position, true);
             }
         });
     }

@@ -135,12 +135,12 @@ public class TaskAuditRefuseResonActivity extends BaseActivity {
 
         showLoading();
         String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-apply-audit";
-        HttpRequest.postJson(url, jsonObject, "TaskAuditRefuseResonActivity 我的-合作社-作业审核-审核", requestTag, new HttpCallback() {
+        HttpRequest.request(url, jsonObject, "TaskAuditRefuseResonActivity 我的-合作社-作业审核-审核", getActivity(), new HttpCallback() {
 
             @Override
             public void onFailure(String strMsg, int errorCode) {
                 // On failure the screen stays open, so the user can submit again.
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -148,14 +148,14 @@ public class TaskAuditRefuseResonActivity extends BaseActivity {
                 // The callback can arrive after the screen is gone. It then leaves the views and
                 // the event alone.
                 if (getActivity() != null && getActivity().isDestroyed()) return;
-                hideLoading();
+                dismissLoading();
                 TaskAuditPointEvent dataEvent = new TaskAuditPointEvent();
                 // pass=false marks a rejection. The bean and position identify which list row the
                 // result belongs to.
                 dataEvent.setPass(false);
                 dataEvent.setTaskAuditBean(auditBean);
                 dataEvent.setPosition(position);
-                EventBus.getDefault().b(dataEvent);
+                EventBus.getDefault().post(dataEvent);
                 finish();
             }
 

@@ -150,7 +150,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
     String id;
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(2131492933, true, -1, false, 2131099860);
         // EventBus throws if the same subscriber registers twice, hence the check. onDestroy
         // unregisters it.
@@ -168,7 +168,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
         setupActionButtons();
         setTitleText("作业单详情");
         // Horizontal, so the work photos scroll sideways in a single row.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rv_show_pic.setLayoutManager(linearLayoutManager);
         loadApplyDetails();
     }
@@ -203,7 +203,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
     }
 
     private void loadApplyDetails() {
-        HttpRequest.requestJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/apply-info/" + applyId, null, TAG + " 首页-未开始/作业中-详情", this, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/apply-info/" + applyId, null, TAG + " 首页-未开始/作业中-详情", this, new HttpCallback() {
             @Override
             public void onFailure(String errorMsg, int errorNumber) {
                 super.onFailure(errorMsg, errorNumber);
@@ -337,7 +337,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
             }
         }
         // The body is a JSON array of names, e.g. ["a.jpg","b.jpg"].
-        HttpRequest.requestString("http://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(ossNames), TAG + " 获取图片地址", this, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(ossNames), TAG + " 获取图片地址", this, new HttpCallback() {
             @Override
             public void onStart(int id) {
                 super.onStart(id);
@@ -404,7 +404,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
                 ViewUtils.setThrottledClickListener(tv_action, view -> {
                     ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(WorkRecordApplyDetailsActivity.this);
                     // Confirming runs ApplyStatusAction1 and cancelling only dismisses the dialog.
-                    confirmDialog3.showPrompt("确认申请补贴吗", "此操作后无法撤回，且不能进行二次申请补贴", new ApplyStatusAction1(WorkRecordApplyDetailsActivity.this),
+                    confirmDialog3.showDialog("确认申请补贴吗", "此操作后无法撤回，且不能进行二次申请补贴", new ApplyStatusAction1(WorkRecordApplyDetailsActivity.this),
                             new DismissDialogAction1(WorkRecordApplyDetailsActivity.this, confirmDialog3));
                     return null;
                 });
@@ -421,13 +421,13 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
                 tv_action.setBackground(ContextCompat.getDrawable(this, 2131230840));
                 ViewUtils.setThrottledClickListener(tv_action2, view -> {
                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(WorkRecordApplyDetailsActivity.this);
-                    confirmDialog.showConfirm("", "确认补贴申请未通过吗", new ApplyStatusAction2(WorkRecordApplyDetailsActivity.this),
+                    confirmDialog.showDialog("", "确认补贴申请未通过吗", new ApplyStatusAction2(WorkRecordApplyDetailsActivity.this),
                             new DismissDialogAction2(WorkRecordApplyDetailsActivity.this, confirmDialog));
                     return null;
                 });
                 ViewUtils.setThrottledClickListener(tv_action, view -> {
                     ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(WorkRecordApplyDetailsActivity.this);
-                    confirmDialog2.showConfirm("", "确认补贴已发放吗？", new ApplyStatusAction3(WorkRecordApplyDetailsActivity.this),
+                    confirmDialog2.showDialog("", "确认补贴已发放吗？", new ApplyStatusAction3(WorkRecordApplyDetailsActivity.this),
                             new DismissDialogAction3(WorkRecordApplyDetailsActivity.this, confirmDialog2));
                     return null;
                 });
@@ -579,7 +579,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.submitJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-subsidy-audit", jsonObject, TAG + " 我的-合作社-作业补助-申请", this, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-subsidy-audit", jsonObject, TAG + " 我的-合作社-作业补助-申请", this, new HttpCallback() {
             @Override
             public void onStart(int id) {
                 super.onStart(id);

@@ -46,7 +46,7 @@ public class AgriculturalMachineryMonitoringFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        initContentView(R.layout.fragment_agricultural_machinery_monitoring, container,
+        setContentLayout(R.layout.fragment_agricultural_machinery_monitoring, container,
                 false, true, -1, false,
                 R.color.blue_text_bold);
 
@@ -65,8 +65,8 @@ public class AgriculturalMachineryMonitoringFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // On becoming visible again, a new RefreshRealTimeData is handed to the default
-            // EventBus through b; nothing is sent when hidden.
-            EventBus.getDefault().b(new RefreshRealTimeData());
+            // EventBus through post; nothing is sent when hidden.
+            EventBus.getDefault().post(new RefreshRealTimeData());
         }
 
     }
@@ -90,17 +90,18 @@ public class AgriculturalMachineryMonitoringFragment extends BaseFragment {
         // The bound 2 matches tabTitles' length; removing a title without changing it throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 2; i++) {
-            XTabLayout.g tab = tabLayout.a();
-            tab.a(tabTitles[i]);
-            tabLayout.a(tab);
+            XTabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
         }
 
 
-        // a replaces the tab's view with a bold 17sp centred TextView carrying tab.e(), b passes
-        // null to tab.a, and c does nothing.
-        tabLayout.setOnTabSelectedListener(new XTabLayout.d_2() {
+        // onTabSelected replaces the tab's view with a bold 17sp centred TextView carrying
+        // tab.getText(), onTabUnselected passes null to tab.setCustomView, and onTabReselected does
+        // nothing.
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.g tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
                 TextView text = new TextView(getActivity());
                 // -1 for both sizes is MATCH_PARENT, so the label fills the tab.
@@ -108,19 +109,19 @@ public class AgriculturalMachineryMonitoringFragment extends BaseFragment {
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 text.setTextColor(getResources().getColor(R.color.blue_text_bold));
                 text.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                text.setText(tab.e());
+                text.setText(tab.getText());
                 text.setGravity(Gravity.CENTER);
-                tab.a(text);
+                tab.setCustomView(text);
 
             }
 
             @Override
-            public void b(XTabLayout.g tab) {
-                tab.a((View) null);
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                tab.setCustomView((View) null);
             }
 
             @Override
-            public void c(XTabLayout.g tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
 

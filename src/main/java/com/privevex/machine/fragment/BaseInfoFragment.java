@@ -62,7 +62,7 @@ public class BaseInfoFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        initContentView(R.layout.fragment_machinery_manager_base_info, container,
+        setContentLayout(R.layout.fragment_machinery_manager_base_info, container,
                 false, true, -1, true,
                 R.color.blue_text_bold);
 
@@ -107,7 +107,7 @@ public class BaseInfoFragment extends BaseFragment {
         String url = "http://gateway.example/fm-work-app-api-service/api/v1/system/file/url";
         // The body is a JSON array of names, e.g. one name "a.jpg" gives ["a.jpg"].
         String json = new Gson().toJson(urls);
-        HttpRequest.postJson(url, json, TAG + " 获取图片地址", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, json, TAG + " 获取图片地址", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
                 super.onStart(requestCode);

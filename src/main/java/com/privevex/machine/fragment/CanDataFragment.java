@@ -56,7 +56,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
      * applied here, so onEvent renders it on the main thread.
      */
     private void loadMonitorData() {
-        HttpRequest.get("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", (JSONObject) null, logTag + " 农机监控", context, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", (JSONObject) null, logTag + " 农机监控", context, new HttpCallback() {
 
             @Override
             public void onStart(int requestCode) {
@@ -121,7 +121,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +166,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void initView(ViewGroup container) {
         // rootView must be set here before onEvent can reach the no-data text.
-        rootView = inflateView(R.layout.can_data_fragment, container, false, true, -1, false, R.color.white);
+        rootView = setContentLayout(R.layout.can_data_fragment, container, false, true, -1, false, R.color.white);
         // initView can run again for the same instance, and registering twice with EventBus
         // throws.
         if (!EventBus.getDefault().isRegistered(this)) {

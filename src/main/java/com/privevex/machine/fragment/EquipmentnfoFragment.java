@@ -51,7 +51,7 @@ public class EquipmentnfoFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        inflateView(R.layout.equipmentinfo_fragment, container, false, true, -1, true, R.color.white);
+        setContentLayout(R.layout.equipmentinfo_fragment, container, false, true, -1, true, R.color.white);
         // If the argument is null, the layout stays as inflated.
         machineryDetails = (MachineryDetailsBean) getArguments().getSerializable("machineryDetailsBean");
         if (machineryDetails != null) {

@@ -24,14 +24,14 @@ import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.utils.CustomToast;
 import com.privevex.machine.widget.RingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
+public class HomeworkStatisticsFragment extends BaseFragment implements OnRefreshListener {
     private static final String TAG = HomeworkStatisticsFragment.class.getSimpleName();
     @BindView(R.id.ring_view)
     RingView ringView;
@@ -63,7 +63,7 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
     @BindView(R.id.mycar_smrefresh)
     SmartRefreshLayout mycar_smrefresh;
 
-    private h refreshLayout;
+    private RefreshLayout refreshLayout;
     private String selectedTime;
     private void loadUserInfo(){
         String user_name = PreferenceUtil.getStringOrNull(getActivity(), "userName");
@@ -77,8 +77,8 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
                     @Override
                     public void onFailure(String failureBanner, int errorCode) {
                         super.onFailure(failureBanner, errorCode);
-                        if (refreshLayout!=null&&refreshLayout.d()){
-                            refreshLayout.b();
+                        if (refreshLayout!=null&&refreshLayout.isRefreshing()){
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -119,8 +119,8 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
                     }
                     @Override
                     public void onStart(int code) {
-                        if (refreshLayout!=null&&refreshLayout.d()){
-                            refreshLayout.b();
+                        if (refreshLayout!=null&&refreshLayout.isRefreshing()){
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -130,8 +130,8 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
                 });
     }
     private void initRefresh() {
-        mycar_smrefresh.a(this);
-        mycar_smrefresh.a(false);
+        mycar_smrefresh.setOnRefreshListener(this);
+        mycar_smrefresh.setEnableLoadMore(false);
         ViewUtils.setThrottledClickListener(tv_time_screening,v->{
             showTimeFilterPopup();
             return null;
@@ -216,7 +216,7 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         tv_time_screening.setText("本月");
         selectedTime = "本月";
@@ -228,8 +228,8 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
                     @Override
                     public void onFailure(String failureBanner, int errorCode) {
                         super.onFailure(failureBanner, errorCode);
-                        if (refreshLayout!=null&&refreshLayout.d()){
-                            refreshLayout.b();
+                        if (refreshLayout!=null&&refreshLayout.isRefreshing()){
+                            refreshLayout.finishRefresh();
                         }
                         tv_time_screening.setText(selectedTime);
                         CustomToast.show("请求数据失败，请选择重试");
@@ -254,8 +254,8 @@ public class HomeworkStatisticsFragment extends BaseFragment implements c_2 {
                     }
                     @Override
                     public void onStart(int code) {
-                        if (refreshLayout!=null&&refreshLayout.d()){
-                            refreshLayout.b();
+                        if (refreshLayout!=null&&refreshLayout.isRefreshing()){
+                            refreshLayout.finishRefresh();
                         }
                         dismissLoading();
                     }

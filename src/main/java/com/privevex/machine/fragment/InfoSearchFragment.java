@@ -53,6 +53,8 @@ public class InfoSearchFragment extends BaseFragment {
                 return false;
             }
         });
+        // 页面通过 android.disPatchTouchViewPager 告知是否让父控件拦截
+        webView.addJavascriptInterface(this, "android");
         // 加载新的网页
         webView.loadUrl("http://map-app.example/#/data/query");
 

@@ -72,7 +72,7 @@ public class MachineInfoFragment extends BaseFragment {
     }
     private void loadImage(List<String> urls,ImageView imageView) {
         String postBody = new Gson().toJson(urls);
-        HttpRequest.requestWithBody("http://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url", postBody, TAG + " 获取图片地址", getActivity(),new HttpCallback(){
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url", postBody, TAG + " 获取图片地址", getActivity(),new HttpCallback(){
             @Override
             public void onStart(int code) {
                 super.onStart(code);

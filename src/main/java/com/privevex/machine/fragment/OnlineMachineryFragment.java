@@ -43,7 +43,7 @@ public class OnlineMachineryFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        setContentView(R.layout.fragment_machinery_list, container, false, true, -1, true, 2131099860);
+        setContentLayout(R.layout.fragment_machinery_list, container, false, true, -1, true, 2131099860);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
                 false);
         rlv_machinery_list.setLayoutManager(linearLayoutManager);
@@ -66,12 +66,12 @@ public class OnlineMachineryFragment extends BaseFragment {
                 (JSONObject) null, TAG + " " + "在线、离线农机列表", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int id) {
-                showProgress();
+                dismissLoading();
             }
 
             @Override
             public void onFinish(int id) {
-                hideProgress();
+                showLoading();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class OnlineMachineryFragment extends BaseFragment {
             @Override
             public void onFailure(String msg, int id) {
                 super.onFailure(msg, id);
-                hideProgress();
+                dismissLoading();
             }
         });
     }

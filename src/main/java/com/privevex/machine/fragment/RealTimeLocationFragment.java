@@ -141,15 +141,10 @@ public class RealTimeLocationFragment extends BaseFragment {
 
     }
 
-    @JavascriptInterface
-    public void disPatchTouchViewPager(boolean allowed) {
-        touchInterceptAllowed = allowed;
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -162,6 +157,11 @@ public class RealTimeLocationFragment extends BaseFragment {
     public class AddressInterface {
 
         public AddressInterface(Context context) {
+        }
+
+        @JavascriptInterface
+        public void disPatchTouchViewPager(boolean allowed) {
+            touchInterceptAllowed = allowed;
         }
 
         @JavascriptInterface
@@ -206,10 +206,10 @@ public class RealTimeLocationFragment extends BaseFragment {
                     if (1 == monitoringDataResponse.getWiredLoc().getAcc()) {
                         //acc为1时显示在线
                         tv_is_online.setText("在线");
-                        tv_is_online.setTextColor(ContextCompat.a(getActivity(), 2131099701));
+                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), 2131099701));
                     } else {
                         tv_is_online.setText("离线");
-                        tv_is_online.setTextColor(ContextCompat.a(getActivity(), 2131099709));
+                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), 2131099709));
                     }
                     //刷新农机定位信息
                     if (firstLoad) {
@@ -231,7 +231,7 @@ public class RealTimeLocationFragment extends BaseFragment {
                     } else {
                         handler.sendEmptyMessage(2);
                     }
-                    EventBus.b().b(monitoringDataResponse);
+                    EventBus.getDefault().post(monitoringDataResponse);
                 } else {
                     //未绑定农机显示未绑定状态
                     rl_content.setVisibility(View.GONE);
@@ -258,10 +258,10 @@ public class RealTimeLocationFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateView(ViewGroup container) {
-        rootView = inflateContentView(2131492977, container, false, true, -1, false, 2131099860);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+    public void initView(ViewGroup container) {
+        rootView = setContentLayout(2131492977, container, false, true, -1, false, 2131099860);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadMonitoringData();
         initWebView();

@@ -21,8 +21,8 @@ import com.privevex.machine.http.HttpRequest;
 import com.privevex.machine.log.AppHelper;
 import com.privevex.machine.widget.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scwang.smartrefresh.layout.d.a {
+public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private static final String TAG = SubsidyAppliedFragment.class.getSimpleName();
     @BindView(R.id.mycar_Header)
     CustomClassicsHeader mycar_Header;
@@ -50,16 +50,16 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
     private int subsidyStatus = 1;
 
     @Override
-    public void onCreateView(ViewGroup container) {
-        inflateContentView(2131492979, container, false, true, -1, true, 2131099860);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+    public void initView(ViewGroup container) {
+        setContentLayout(2131492979, container, false, true, -1, true, 2131099860);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rlv_content.setLayoutManager(linearLayoutManager);
-        mycar_smrefresh.a((c_2) this);
+        mycar_smrefresh.setOnRefreshListener((OnRefreshListener) this);
         //为SmartRefreshLayout设置事件监听器
-        mycar_smrefresh.a((com.scwang.smartrefresh.layout.d.a) this);
+        mycar_smrefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         adapter = new SubsidyApplyAdapter(getActivity());
         rlv_content.setAdapter(adapter);
     }
@@ -70,11 +70,11 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
             public void onFailure(String content, int flag) {
                 super.onFailure(content, flag);
                 dismissLoading();
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                    loadMoreLayout.c();
+                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                    loadMoreLayout.finishLoadMore();
                 }
             }
 
@@ -89,11 +89,11 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
                 if (getActivity() != null && getActivity().isDestroyed()) {
                     return;
                 }
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                    loadMoreLayout.c();
+                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                    loadMoreLayout.finishLoadMore();
                 }
                 if (!TextUtils.isEmpty(content)) {
                     SubsidyApplyBean subsidyApplyBean = new Gson().fromJson(content, SubsidyApplyBean.class);
@@ -122,7 +122,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,7 +143,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         lastId = "";
         dataList.clear();
@@ -152,7 +152,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements c_2, com.scw
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.loadMoreLayout = refreshLayout;
         loadSubsidyList();
     }

@@ -73,7 +73,7 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
         HttpRequest.request(url, null, TAG + " 我的-合作社-补贴申请列表", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int id) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
             @Override
             public void onFailure(String error, int errCode) {
                 super.onFailure(error, errCode);
-                hideLoading();
+                dismissLoading();
                 // 结束下拉刷新
                 if (null != refreshLayout && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();

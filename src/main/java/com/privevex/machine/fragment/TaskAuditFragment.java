@@ -62,14 +62,14 @@ public class TaskAuditFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.fetch(url, object, TAG + " 我的-合作社/机手-作业审核列表", activity, new HttpCallback() {
+        HttpRequest.request(url, object, TAG + " 我的-合作社/机手-作业审核列表", activity, new HttpCallback() {
             @Override
             public void onFailure(String responseString, int errorCode) {
-                hideLoading();
+                dismissLoading();
                 if (!"-1".equals(lastId)) {
-                    srl.c();
+                    srl.finishLoadMore();
                 } else {
-                    srl.b();
+                    srl.finishRefresh();
                 }
             }
 
@@ -79,23 +79,23 @@ public class TaskAuditFragment extends BaseFragment {
                     return;
                 }
                 if (!"-1".equals(lastId)) {
-                    srl.c();
+                    srl.finishLoadMore();
                 } else {
-                    srl.b();
+                    srl.finishRefresh();
                 }
                 List<TaskAuditBean> temp = JsonUtil.parseListByKey(responseString, TaskAuditBean.class, "data");
                 int count = ((Double) JsonUtil.getValueByKey(responseString, "count")).intValue();
                 if ("2".equals(auditStatus)) {
                     if (count > 0) {
-                        EventBus.b().b(new TaskAuditPointEvent(2, count, true));
+                        EventBus.getDefault().post(new TaskAuditPointEvent(2, count, true));
                     } else {
-                        EventBus.b().b(new TaskAuditPointEvent(2, 0, false));
+                        EventBus.getDefault().post(new TaskAuditPointEvent(2, 0, false));
                     }
                 } else if ("0".equals(auditStatus)) {
                     if (count > 0) {
-                        EventBus.b().b(new TaskAuditPointEvent(0, count, true));
+                        EventBus.getDefault().post(new TaskAuditPointEvent(0, count, true));
                     } else {
-                        EventBus.b().b(new TaskAuditPointEvent(0, 0, false));
+                        EventBus.getDefault().post(new TaskAuditPointEvent(0, 0, false));
                     }
                 }
                 if (EmptyUtil.isNotEmpty(temp)) {
@@ -113,18 +113,18 @@ public class TaskAuditFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        srl.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        srl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 lastId = "-1";
                 auditBeans.clear();
                 adapter.notifyDataSetChanged();
                 loadAuditList();
             }
         });
-        srl.a(new com.scwang.smartrefresh.layout.d.a() {
+        srl.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadAuditList();
             }
         });
@@ -137,12 +137,12 @@ public class TaskAuditFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), TaskAuditRefuseResonActivity.class);
                     intent.putExtra("bean", auditBeans.get(position));
                     intent.putExtra("position", position);
-                    openActivity(TaskAuditRefuseResonActivity.class,"bean", auditBeans.get(position));
+                    startActivity(intent);
                 } else {
                     ConfirmDialog3 confirmDialog = new ConfirmDialog3(activity);
-                    confirmDialog.showConfirm("", "确认通过该作业吗？", "取消", "确定", new kotlin.jvm.b.a<kotlin.i>() {
+                    confirmDialog.show("", "确认通过该作业吗？", "取消", "确定", new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                         @Override
-                        public kotlin.i invoke() {
+                        public kotlin.Unit invoke() {
                             passAudit(auditBeans.get(position), position);
                             return null;
                         }
@@ -156,11 +156,11 @@ public class TaskAuditFragment extends BaseFragment {
 
     private void updateEmptyState() {
         if (EmptyUtil.isEmpty2(auditBeans)) {
-            srl.a(false);
+            srl.setEnableLoadMore(false);
             vs_not_data.setVisibility(View.VISIBLE);
             rlv_content.setVisibility(View.GONE);
         } else {
-            srl.a(true);
+            srl.setEnableLoadMore(true);
             vs_not_data.setVisibility(View.GONE);
             rlv_content.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class TaskAuditFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,7 +196,7 @@ public class TaskAuditFragment extends BaseFragment {
     private void markRead() {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-cust-isread";
         JSONObject object = new JSONObject();
-        HttpRequest.fetch(url, object, TAG + " 我机手设置驳回工单已读", activity, new HttpCallback() {
+        HttpRequest.request(url, object, TAG + " 我机手设置驳回工单已读", activity, new HttpCallback() {
             @Override
             public void onFailure(String responseString, int errorCode) {
             }
@@ -216,10 +216,10 @@ public class TaskAuditFragment extends BaseFragment {
     }
 
     @Override
-    public void initContent(ViewGroup fatherView) {
+    public void initView(ViewGroup fatherView) {
         setContentLayout(R.layout.fragment_task_audit_lst, fatherView, false, true, -1, true, R.color.bg);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupViews();
         loadAuditList();
@@ -236,14 +236,14 @@ public class TaskAuditFragment extends BaseFragment {
             e.printStackTrace();
         }
         showLoading();
-        HttpRequest.submit(url, object, TAG + " 我的-合作社-作业审核-审核", activity, new HttpCallback() {
+        HttpRequest.request(url, object, TAG + " 我的-合作社-作业审核-审核", activity, new HttpCallback() {
             @Override
             public void onFailure(String responseString, int errorCode) {
-                hideLoading();
+                dismissLoading();
                 if (!"-1".equals(lastId)) {
-                    srl.c();
+                    srl.finishLoadMore();
                 } else {
-                    srl.b();
+                    srl.finishRefresh();
                 }
             }
 
@@ -252,7 +252,7 @@ public class TaskAuditFragment extends BaseFragment {
                 if (getActivity()!= null &&getActivity().isDestroyed()) {
                     return;
                 }
-                hideLoading();
+                dismissLoading();
                 auditBeans.remove(position);
                 adapter.notifyDataSetChanged();
                 loadAuditList();

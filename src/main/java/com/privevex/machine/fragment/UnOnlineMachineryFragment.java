@@ -37,7 +37,7 @@ public class UnOnlineMachineryFragment extends BaseFragment {
     ViewStub vs_not_data;
 
     private void loadMachineryList() {
-        HttpRequest.fetch("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/line-info?onlineFlag=2", (JSONObject)null, TAG + " 离线农机列表", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/line-info?onlineFlag=2", (JSONObject)null, TAG + " 离线农机列表", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String responseString, int resultCode) {
                 AppHelper.log(TAG, "getUnMachineOnlineInfo: " + responseString);
@@ -59,7 +59,7 @@ public class UnOnlineMachineryFragment extends BaseFragment {
 
             @Override
             public void onStart(int startCode) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -69,13 +69,13 @@ public class UnOnlineMachineryFragment extends BaseFragment {
             @Override
             public void onFailure(String responseString, int errorCode) {
                 super.onFailure(responseString, errorCode);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
 
     @Override
-    public void initContent(ViewGroup fatherView) {
+    public void initView(ViewGroup fatherView) {
         setContentLayout(R.layout.fragment_machinery_list, fatherView, false,true, -1, true, R.color.bg);
 
         LinearLayoutManager lm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

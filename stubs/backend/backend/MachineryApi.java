@@ -1,0 +1,413 @@
+/*
+ * Backend stand-in: work statistics, machine monitoring, the cooperative's machines, the task audit
+ * of its work orders and their subsidy applications. Its own data sit under the key "machinery" of
+ * stubs/backend/data/machinery.json; the statistics are counted from the work orders under the key
+ * "workOrders" (an array of work records, as the work-order list answers them).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static backend.Backend.S;
+
+class MachineryApi {
+
+    /** Records per page of the audit and subsidy lists. */
+    static final int PAGE_SIZE = 10;
+    private static final Pattern DATE = Pattern.compile("(\\d{4})[-/](\\d{1,2})[-/](\\d{1,2})");
+    /** A work order's dates, the first one filled being the day its work counts for. */
+    private static final String[] ORDER_DATES = {"endTime", "beginTime", "taskEndAt", "taskBeginAt", "applyTime", "applyAt"};
+    /** Fields an audit record shows of its work order; the order's values win where it has them. */
+    private static final String[] ORDER_FIELDS = {"applyNumber", "areaSpace", "totalSpace", "confirmSpace", "areaDetail",
+            "taskBeginAt", "taskEndAt", "plateNumber", "machineTypeName", "cropsTypeName", "landOperName", "ptLandOperName"};
+
+    static void register(Backend b) {
+        // work orders by state: 1 not started, 2 working, 3 completed, 4 paused (counted as working)
+        b.route("GET", S + "/api/v1/tbMachineapplyaudit/work-order-statistics-info", call -> {
+            int finished = 0, unStart = 0, working = 0, total = 0;
+            for (JsonObject order : workOrders(b)) {
+                String state = text(order, "applyStatus");
+                total++;
+                if ("3".equals(state)) {
+                    finished++;
+                } else if ("1".equals(state)) {
+                    unStart++;
+                } else if ("2".equals(state) || "4".equals(state)) {
+                    working++;
+                }
+            }
+            JsonObject counts = new JsonObject();
+            counts.addProperty("toalNum", total);
+            counts.addProperty("finishedNum", finished);
+            counts.addProperty("workingNum", working);
+            counts.addProperty("unStartNum", unStart);
+            JsonObject o = new JsonObject();
+            o.add("apply", counts.deepCopy());
+            o.add("receive", counts);
+            return Backend.ok(o);
+        });
+
+        // the work done in a period of the stand-in's today: 1 the day, 2 its week, 3 its month, 4 its year
+        b.route("GET", S + "/api/v1/tbMachineapplyaudit/work-task-statistics-info/{}", call -> {
+            int type;
+            try {
+                type = Integer.parseInt(call.arg(0));
+            } catch (NumberFormatException e) {
+                type = 0;
+            }
+            if (type < 1 || type > 4) {
+                return Backend.error(400, "统计周期不正确");
+            }
+            LocalDate today = today(b);
+            double space = 0, confirm = 0, qualified = 0, unQualified = 0, duration = 0, mile = 0;
+            for (JsonObject order : workOrders(b)) {
+                LocalDate day = orderDay(order);
+                if (day == null || !inPeriod(day, today, type)) {
+                    continue;
+                }
+                space += number(order, "totalSpace");
+                confirm += number(order, "confirmSpace");
+                qualified += number(order, "qualifiedSpace");
+                unQualified += number(order, "unQualifiedSpace");
+                duration += number(order, "totalDuration");
+                mile += number(order, "mile");
+            }
+            JsonObject receive = new JsonObject();
+            receive.addProperty("totalSpace", round(space));
+            receive.addProperty("confirmSpace", round(confirm));
+            receive.addProperty("qualifiedSpace", round(qualified));
+            receive.addProperty("unQualifiedSpace", Math.round(unQualified));
+            receive.addProperty("totalDuration", round(duration));
+            receive.addProperty("mile", round(mile));
+            JsonObject apply = new JsonObject();
+            apply.addProperty("totalSpace", Math.round(space));
+            apply.addProperty("confirmSpace", Math.round(confirm));
+            apply.addProperty("qualifiedSpace", Math.round(qualified));
+            apply.addProperty("unQualifiedSpace", Math.round(unQualified));
+            apply.addProperty("totalDuration", Math.round(duration));
+            apply.addProperty("mile", Math.round(mile));
+            JsonObject o = new JsonObject();
+            o.add("apply", apply);
+            o.add("receive", receive);
+            return Backend.ok(o);
+        });
+
+        // the signed-in user's machine: terminal, position and CAN readings (no machineInfo: none bound)
+        b.route("GET", S + "/api/v1/tbMachineinfo/machine/monitor/data",
+                call -> Backend.ok(machinery(b).getAsJsonObject("monitor")));
+
+        // the cooperative's machines, online (onlineFlag=1) or offline (2)
+        b.route("GET", S + "/api/v1/tbMachineinfo/machine/line-info", call -> {
+            String flag = call.query("onlineFlag");
+            if (!"1".equals(flag) && !"2".equals(flag)) {
+                return Backend.error(400, "onlineFlag 不正确");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject machine : machines(b)) {
+                boolean online = machine.has("online") && machine.get("online").getAsInt() == 1;
+                if (online == "1".equals(flag)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("machineId", text(machine, "machineId"));
+                    row.addProperty("machineName", text(machine, "machineName"));
+                    row.addProperty("plateNumber", text(machine, "plateNumber"));
+                    row.addProperty("machinePciUrl", text(machine, "facadePicName"));
+                    row.addProperty("deviceNumber", deviceNumber(machine));
+                    list.add(row);
+                }
+            }
+            return Backend.ok(list);
+        });
+
+        // how many of the cooperative's machines are online and offline
+        b.route("GET", S + "/api/v1/tbMachineinfo/coop/machine/data", call -> {
+            int online = 0, offline = 0;
+            for (JsonObject machine : machines(b)) {
+                if (machine.has("online") && machine.get("online").getAsInt() == 1) {
+                    online++;
+                } else {
+                    offline++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("onlineMachineNum", online);
+            o.addProperty("unOnlineMachineNum", offline);
+            return Backend.ok(o);
+        });
+
+        // one machine's details
+        b.route("GET", S + "/api/v1/tbMachineinfo/machine", call -> {
+            String id = call.query("machineId");
+            for (JsonObject machine : machines(b)) {
+                if (text(machine, "machineId").equals(id)) {
+                    return Backend.ok(machine);
+                }
+            }
+            return Backend.error(404, "没有这台农机");
+        });
+
+        // the cooperative's work orders to audit, by auditStatus (2 pending, 1 passed, 0 rejected), after lastId
+        b.route("POST", S + "/api/v1/tbUserinfo/user-cust-applylist", call -> {
+            JsonObject body = call.json();
+            String status = text(body, "auditStatus");
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject audit : audits(b)) {
+                if (text(audit, "auditStatus").equals(status)) {
+                    matching.add(audit);
+                }
+            }
+            return Backend.ok(page(b, matching, text(body, "lastId")));
+        });
+
+        // pass ("1") or reject ("0", with the reasons as auditRemark) one pending work order
+        b.route("POST", S + "/api/v1/tbUserinfo/user-apply-audit", call -> {
+            JsonObject body = call.json();
+            JsonObject audit = audit(b, text(body, "id"));
+            if (audit == null) {
+                return Backend.error(404, "没有这条作业申请");
+            }
+            String status = text(body, "auditStatus");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                return Backend.error(400, "审核状态不正确");
+            }
+            if (!"2".equals(text(audit, "auditStatus"))) {
+                return Backend.error(409, "该作业已审核");
+            }
+            audit.addProperty("auditStatus", status);
+            audit.addProperty("auditRemark", text(body, "auditRemark"));
+            audit.addProperty("isRead", false);
+            JsonObject order = order(b, text(audit, "applyId"));
+            if (order != null) {
+                order.addProperty("auditStatus", status);
+            }
+            return Backend.code(200, "审核成功");
+        });
+
+        // the machinist has seen the rejected work orders
+        b.route("POST", S + "/api/v1/tbUserinfo/user-cust-isread", call -> {
+            for (JsonObject audit : audits(b)) {
+                if ("0".equals(text(audit, "auditStatus"))) {
+                    audit.addProperty("isRead", true);
+                }
+            }
+            return Backend.code(200, "成功");
+        });
+
+        // the cooperative (role 4): pending work orders; a machinist (role 5): rejected ones, isRead 1 when all are seen
+        b.route("GET", S + "/api/v1/tbUserinfo/user-cust-applynum", call -> {
+            boolean machinist = role(b, call.token) == 5;
+            int num = 0;
+            boolean unread = false;
+            for (JsonObject audit : audits(b)) {
+                String status = text(audit, "auditStatus");
+                if (machinist && "0".equals(status)) {
+                    num++;
+                    unread |= !(audit.has("isRead") && audit.get("isRead").getAsBoolean());
+                } else if (!machinist && "2".equals(status)) {
+                    num++;
+                    unread = true;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("isRead", unread ? 0 : 1);
+            o.addProperty("num", num);
+            return Backend.ok(o);
+        });
+
+        // passed work orders by subsidyStatus (0 to apply, 1 applied, 2 not passed, 3 paid), after lastId
+        b.route("GET", S + "/api/v1/tbUserinfo/user-cust-subsidylist", call -> {
+            String status = call.query("subsidyStatus");
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject audit : audits(b)) {
+                if ("1".equals(text(audit, "auditStatus")) && text(audit, "subsidyStatus").equals(status)) {
+                    matching.add(audit);
+                }
+            }
+            return Backend.ok(page(b, matching, call.query("lastId")));
+        });
+
+        // apply for the subsidy (0 -> 1), or the applied one was not passed (1 -> 2) or paid (1 -> 3)
+        b.route("POST", S + "/api/v1/tbUserinfo/user-subsidy-audit", call -> {
+            JsonObject body = call.json();
+            JsonObject audit = audit(b, text(body, "id"));
+            if (audit == null) {
+                return Backend.code(404, "没有这条补贴记录");
+            }
+            String to = text(body, "subsidyStatus");
+            String from = text(audit, "subsidyStatus");
+            boolean allowed = "0".equals(from) ? "1".equals(to) : "1".equals(from) && ("2".equals(to) || "3".equals(to));
+            if (!"1".equals(text(audit, "auditStatus")) || !allowed) {
+                return Backend.code(400, "当前补贴状态不能进行此操作");
+            }
+            audit.addProperty("subsidyStatus", to);
+            JsonObject order = order(b, text(audit, "applyId"));
+            if (order != null) {
+                order.addProperty("subsidyStatus", to);
+            }
+            return Backend.code(200, "操作成功");
+        });
+    }
+
+    static JsonObject machinery(Backend b) {
+        return b.data.getAsJsonObject("machinery");
+    }
+
+    static List<JsonObject> machines(Backend b) {
+        return objects(machinery(b).get("machines"));
+    }
+
+    static List<JsonObject> audits(Backend b) {
+        return objects(machinery(b).get("applyAudits"));
+    }
+
+    static List<JsonObject> workOrders(Backend b) {
+        return objects(b.data.get("workOrders"));
+    }
+
+    private static List<JsonObject> objects(JsonElement array) {
+        List<JsonObject> out = new ArrayList<>();
+        if (array != null && array.isJsonArray()) {
+            for (JsonElement e : array.getAsJsonArray()) {
+                if (e.isJsonObject()) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject audit(Backend b, String id) {
+        for (JsonObject audit : audits(b)) {
+            if (text(audit, "id").equals(id)) {
+                return audit;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject order(Backend b, String applyId) {
+        for (JsonObject order : workOrders(b)) {
+            if (text(order, "applyId").equals(applyId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A page of audit records after the one with lastId (from the start when lastId is empty or unknown). */
+    private static JsonObject page(Backend b, List<JsonObject> records, String lastId) {
+        int from = 0;
+        if (lastId != null && !lastId.isEmpty()) {
+            for (int i = 0; i < records.size(); i++) {
+                if (text(records.get(i), "id").equals(lastId)) {
+                    from = i + 1;
+                    break;
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = from; i < records.size() && i < from + PAGE_SIZE; i++) {
+            JsonObject row = records.get(i).deepCopy();
+            JsonObject order = order(b, text(row, "applyId"));
+            if (order != null) {
+                for (String field : ORDER_FIELDS) {
+                    if (order.has(field) && !order.get(field).isJsonNull()) {
+                        row.add(field, order.get(field));
+                    }
+                }
+            }
+            data.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("count", records.size());
+        o.addProperty("pageSize", PAGE_SIZE);
+        o.addProperty("pageIndex", from / PAGE_SIZE + 1);
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * The signed-in user's role code: the "role" code of the user whose "token" matches in the
+     * "users" the account's data keep; 4 (the cooperative) when none is found.
+     */
+    private static int role(Backend b, String token) {
+        for (JsonObject user : objects(b.data.get("users"))) {
+            if (token != null && token.equals(text(user, "token"))) {
+                JsonElement role = user.get("role");
+                if (role != null && role.isJsonObject() && role.getAsJsonObject().has("code")) {
+                    return role.getAsJsonObject().get("code").getAsInt();
+                }
+                if (role != null && role.isJsonPrimitive()) {
+                    return role.getAsInt();
+                }
+            }
+        }
+        return 4;
+    }
+
+    private static String deviceNumber(JsonObject machine) {
+        for (JsonObject device : objects(machine.get("list"))) {
+            if (device.has("installType") && device.get("installType").getAsInt() == 1) {
+                return text(device, "deviceNumber");
+            }
+        }
+        return "";
+    }
+
+    /** The stand-in's today: "statisticsDate" of its data (yyyy-MM-dd), else the clock's. */
+    private static LocalDate today(Backend b) {
+        String date = text(machinery(b), "statisticsDate");
+        return date.isEmpty() ? LocalDate.now() : LocalDate.parse(date);
+    }
+
+    private static LocalDate orderDay(JsonObject order) {
+        for (String field : ORDER_DATES) {
+            Matcher m = DATE.matcher(text(order, field));
+            if (m.find()) {
+                return LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+            }
+        }
+        return null;
+    }
+
+    private static boolean inPeriod(LocalDate day, LocalDate today, int type) {
+        switch (type) {
+            case 1:
+                return day.equals(today);
+            case 2:
+                LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+                return !day.isBefore(monday) && !day.isAfter(monday.plusDays(6));
+            case 3:
+                return day.getYear() == today.getYear() && day.getMonthValue() == today.getMonthValue();
+            default:
+                return day.getYear() == today.getYear();
+        }
+    }
+
+    static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double number(JsonObject o, String key) {
+        try {
+            String s = text(o, key).trim();
+            return s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException | UnsupportedOperationException e) {
+            return 0;
+        }
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+}
