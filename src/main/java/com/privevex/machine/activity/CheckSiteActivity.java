@@ -67,8 +67,8 @@ public class CheckSiteActivity extends BaseActivity {
 
 
     @Override
-    protected void initPage() {
-        initContentView(2131492898, true, -1, false, 2131099860);
+    protected void initView() {
+        setContentLayout(2131492898, true, -1, false, 2131099860);
         setTitleText("作业地点");
         applyInfo = (HomeJobDetails.ApplyInfoBean) getIntent().getSerializableExtra("applyInfo");
         loadSiteArea();
@@ -127,7 +127,7 @@ public class CheckSiteActivity extends BaseActivity {
      */
     private void loadTrajectory() {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/trajectory/" + getIntent().getStringExtra("applyId");
-        HttpRequest.get(url, (JSONObject) null, TAG + " 作业详情-作业轨迹", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, (JSONObject) null, TAG + " 作业详情-作业轨迹", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);
@@ -326,9 +326,9 @@ public class CheckSiteActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back})
+    @OnClick({R.id.llyout_left_back})
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.llyout_left_back) {
             finish();
         }
     }

@@ -70,7 +70,7 @@ public class ClearingOperationsActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpRequest.postJson("http://gateway.app.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-settlement", jsonObject2, logTag + " " + "首页-作业中-结算作业", this, new HttpCallback() {
+            HttpRequest.request("http://gateway.app.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-settlement", jsonObject2, logTag + " " + "首页-作业中-结算作业", this, new HttpCallback() {
                 @Override
                 public void onFailure(String result, int code) {
 
@@ -139,7 +139,7 @@ public class ClearingOperationsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentLayout(R.layout.activity_clearing_operations, true, -1, false, R.color.bg_details);
         String dataResponse = getIntent().getStringExtra("dataResponse");
         settlementData = new Gson().fromJson(dataResponse, AcquisitionSettlementDataResponse.class);

@@ -92,7 +92,7 @@ public class ClearingOperationsNullActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.postJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/feedback", params
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/feedback", params
                 , TAG + " 结算作业-新增反馈", this, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int code) {
@@ -107,7 +107,7 @@ public class ClearingOperationsNullActivity extends BaseActivity {
                                 CustomToast.show("反馈提交成功");
                                 // A FeedbackEvent is passed to the default EventBus instance
                                 // before finish() closes this screen.
-                                EventBus.getDefault().b(new FeedbackEvent());
+                                EventBus.getDefault().post(new FeedbackEvent());
                                 finish();
                             }
                         } catch (JSONException e) {
@@ -128,7 +128,7 @@ public class ClearingOperationsNullActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(R.layout.activity_clearing_operations_null
                 , true, -1, false, R.drawable.btn_selector);
         setTitleText("结算作业");

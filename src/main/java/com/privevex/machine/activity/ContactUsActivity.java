@@ -92,7 +92,7 @@ public class ContactUsActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.postJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/feedback", params
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/feedback", params
                 , TAG + " 结算作业-新增反馈", this, new HttpCallback() {
                     @Override
                     public void onSuccess(String response, int code) {
@@ -106,7 +106,7 @@ public class ContactUsActivity extends BaseActivity {
                                 CustomToast.show("反馈提交成功");
                                 // A FeedbackEvent goes to the default EventBus instance ahead of
                                 // finish().
-                                EventBus.getDefault().b(new FeedbackEvent());
+                                EventBus.getDefault().post(new FeedbackEvent());
                                 finish();
                             }
                         } catch (JSONException e) {
@@ -127,7 +127,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(R.layout.activity_contact_us
                 , true, -1, false, R.drawable.btn_selector);
         setTitleText("联系我们");

@@ -1,5 +1,6 @@
 package com.privevex.machine.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -93,13 +94,13 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
    */
   @Override
   protected void initView() {
-    setupTitleBar(2131492932, true, -1, false, 2131099860);
+    setContentLayout(2131492932, true, -1, false, 2131099860);
     // Callers must pass the "applyId" extra. A missing one is appended to the URL as the text
     // "null".
     applyId = getIntent().getStringExtra("applyId");
-    setTitle("作业详情");
+    setTitleText("作业详情");
     // Pictures are shown as a single horizontal strip.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityContext(), LinearLayoutManager.HORIZONTAL, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
     rv_show_pic.setLayoutManager(layoutManager);
     setupCheckSiteClick();
     loadDetailsData();
@@ -113,7 +114,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
     HttpRequest.request(url, (JSONObject) null, TAG + " 首页-作业详情-结算信息", this, new HttpCallback() {
       @Override
       public void onStart(int requestCode) {
-        hideLoading();
+        dismissLoading();
       }
 
       @Override
@@ -185,7 +186,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
       @Override
       public void onFailure(String msg, int requestCode) {
         super.onFailure(msg, requestCode);
-        hideLoading();
+        dismissLoading();
       }
 
       @Override
@@ -225,7 +226,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
       @Override
       public void onStart(int requestCode) {
         super.onStart(requestCode);
-        hideLoading();
+        dismissLoading();
       }
 
       @Override
@@ -254,7 +255,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
 
       @Override
       public void onFailure(String msg, int requestCode) {
-        hideLoading();
+        dismissLoading();
       }
 
       @Override
@@ -267,7 +268,11 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
   private void setupCheckSiteClick() {
     // Repeat taps on tv_check_site are throttled by ViewUtils.
     ViewUtils.setThrottledClickListener(tv_check_site, v -> {
-      openActivity(CheckSiteActivity.class, "applyInfo", applyInfo);
+      // A completed order's site is its track, which CheckSiteActivity loads by applyId.
+      Intent intent = new Intent(WorkRecordCompletedDetailsActivity.this, CheckSiteActivity.class);
+      intent.putExtra("applyInfo", applyInfo);
+      intent.putExtra("applyId", applyId);
+      startActivity(intent);
       return null;
     });
   }

@@ -158,7 +158,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
 
     private void loadSettlement(String applyId){
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-settlement-info/" + applyId;
-        HttpRequest.a(url, (JSONObject) null, TAG + " 首页-作业中-结算作业(获取结算数据)",
+        HttpRequest.request(url, (JSONObject) null, TAG + " 首页-作业中-结算作业(获取结算数据)",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -203,7 +203,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
 
     final void deleteJob(String id) {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/delete//" + id;
-        HttpRequest.a(url, (JSONObject) null, TAG + " 删除作业派单",
+        HttpRequest.request(url, (JSONObject) null, TAG + " 删除作业派单",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -250,7 +250,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     final void pauseJob(String id){
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/" +
                 "apply-pause/" + id;
-        HttpRequest.a(url, (JSONObject) null, TAG + " 暂停作业",
+        HttpRequest.request(url, (JSONObject) null, TAG + " 暂停作业",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -296,7 +296,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
         }
 
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-sec-pause/" + id;
-        HttpRequest.a(url, jsonObject, TAG + " 首页-作业中-非首次开始作业", this,
+        HttpRequest.request(url, jsonObject, TAG + " 首页-作业中-非首次开始作业", this,
                 new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -337,7 +337,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     final void startJob(String id) {
         JSONObject params = new JSONObject();
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-start/" + id;
-        HttpRequest.a(url, params, TAG + " 首页-未开始-开始作业", this, new HttpCallback() {
+        HttpRequest.request(url, params, TAG + " 首页-未开始-开始作业", this, new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
                 super.onStart(requestCode);
@@ -375,7 +375,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     private void loadDetails() {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/apply-info/" +
                 applyId;
-        HttpRequest.a(url, (JSONObject) null, TAG + " 首页-未开始/作业中-详情",
+        HttpRequest.request(url, (JSONObject) null, TAG + " 首页-未开始/作业中-详情",
                 this, new HttpCallback() {
 
                     @Override
@@ -451,8 +451,10 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                             ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(WorkRecordDetailsActivity.this);
                                             confirmDialog2.showDialog("？", "确认删除该派单吗", () -> {
                                                 deleteJob(applyId);
+                                                return null;
                                             }, () -> {
                                                 confirmDialog2.dismiss();
+                                                return null;
                                             });
                                             return null;
                                         });
@@ -468,8 +470,10 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                                         } else if (applyInfo.getApplyType() == 2) {
                                                             resumeJob(applyId);
                                                         }
+                                                        return null;
                                                     }, () -> {
                                                         confirmListDialog.dismiss();
+                                                        return null;
                                                     });
                                             return null;
                                         });
@@ -535,8 +539,10 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                                     "暂停作业后将停止计亩，并更新已作业面积数据",
                                                     () -> {
                                                         pauseJob(applyId);
+                                                        return null;
                                                     }, () -> {
                                                         confirmDialog3.dismiss();
+                                                        return null;
                                                     });
                                             return null;
                                         });
@@ -649,8 +655,10 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                                     "请在确认之后尽快开始作业",
                                                     () -> {
                                                         resumeJob(applyId);
+                                                        return null;
                                                     }, () -> {
                                                         confirmDialog3.dismiss();
+                                                        return null;
                                                     });
                                             return null;
                                         });
@@ -761,29 +769,29 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentLayout(R.layout.status_bar_layout, true, -1, false, R.color.light_white);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         applyId = getIntent().getStringExtra("applyId");
         setTitleText("作业单详情");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rv_show_pic.setLayoutManager(linearLayoutManager);
         loadDetails();
     }
 
-    @OnClick({R.id.title_right_tex, R.id.tv_action })
+    @OnClick({R.id.ib_details_action_menu, R.id.tv_action })
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_right_tex:
+            case R.id.ib_details_action_menu:
                 if (3 == applyStatus) {
                     Intent intent = new Intent(WorkRecordDetailsActivity.this, CheckSiteActivity.class);
                     intent.putExtra("applyInfo", applyInfo);
                     intent.putExtra("applyId", applyId);
                     startActivity(intent);
                 } else {
-                    startActivityWithExtra(CheckSiteActivity.class, "applyInfo", applyInfo);
+                    openActivity(CheckSiteActivity.class, "applyInfo", applyInfo);
                 }
                 break;
             default:
@@ -829,7 +837,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
             Gson gson = new Gson();
             String picStr = gson.toJson(tempUrls);
             String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url";
-            HttpRequest.a(url, picStr, TAG + " 获取图片地址",
+            HttpRequest.request(url, picStr, TAG + " 获取图片地址",
                     this, new HttpCallback() {
                         @Override
                         public void onStart(int requestCode) {

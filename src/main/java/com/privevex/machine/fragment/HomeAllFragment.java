@@ -39,7 +39,8 @@ import com.privevex.machine.utils.ViewUtils;
 import com.privevex.machine.widget.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
  * list. Others get a paged list that is reset by refresh, by filters and by several bus events,
  * and extended by load-more.
  */
-public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.smartrefresh.layout.d.a {
+public class HomeAllFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = HomeAllFragment.class.getSimpleName();
 
@@ -107,7 +108,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,13 +131,13 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
         userRoleCode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
 
         if (userRoleCode == 0) {
-            mycar_smrefresh.a(false);
+            mycar_smrefresh.setEnableLoadMore(false);
             vs_not_data.setVisibility(View.VISIBLE);
             rlv_content.setVisibility(View.GONE);
             TextView tips = (TextView) view.findViewById(R.id.tv_not_data_text);
             TextView tvGoIdentification = (TextView) view.findViewById(R.id.tv_goIdentification);
             ImageView iv_not_data_logo = (ImageView) view.findViewById(R.id.iv_not_data_logo);
-            Drawable top = ContextCompat.c(getActivity(), R.mipmap.img_no_auth);
+            Drawable top = ContextCompat.getDrawable(getActivity(), R.mipmap.img_no_auth);
             iv_not_data_logo.setImageDrawable(top);
             tips.setText("请先进行身份认证");
             tvGoIdentification.setText("前往认证");
@@ -147,7 +148,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
             });
         } else {
             rlv_content.setVisibility(View.VISIBLE);
-            mycar_smrefresh.a(true);
+            mycar_smrefresh.setEnableLoadMore(true);
             if (NetBroadcastReceiver.connected) {// 网络已连接
                 // Reset before the count request, whose success handler starts loadWorkList, so
                 // the first page lands in an empty list.
@@ -190,7 +191,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.postJson("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
                 jsonObject, TAG + " 首页-未开始作业数据", this.activity,
                 new HttpCallback() {
                     @Override
@@ -199,13 +200,13 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
                         // Only the layout matching loadMode is touched; with -1 neither is.
                         switch (loadMode) {
                             case 0:
-                                if (refreshLayout != null && refreshLayout.d()) {
-                                    refreshLayout.b();
+                                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                                    refreshLayout.finishRefresh();
                                 }
                                 break;
                             case 1:
-                                if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                                    loadMoreLayout.c();
+                                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                                    loadMoreLayout.finishLoadMore();
                                 }
                                 break;
                         }
@@ -245,13 +246,13 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
 
                         switch (loadMode) {
                             case 0:
-                                if (refreshLayout != null && refreshLayout.d()) {
-                                    refreshLayout.b();
+                                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                                    refreshLayout.finishRefresh();
                                 }
                                 break;
                             case 1:
-                                if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                                    loadMoreLayout.c();
+                                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                                    loadMoreLayout.finishLoadMore();
                                 }
                                 break;
                         }
@@ -259,8 +260,8 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
                     }
 
                     @Override
-                    public void onResultCode(int code) {
-                        super.onResultCode(code);
+                    public void onStart(int code) {
+                        super.onStart(code);
                     }
                 }
         );
@@ -281,19 +282,19 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
      * only from onSuccess, so a failed count leaves the list unloaded.
      */
     private void loadNewAddCount() {
-        HttpRequest.send("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/get-count", (JSONObject) null, TAG + " 首页-新增派单条数", (Activity) getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/get-count", (JSONObject) null, TAG + " 首页-新增派单条数", (Activity) getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String result, int code) {
                 super.onFailure(result, code);
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                            loadMoreLayout.finishLoadMore();
                         }
                         break;
                 }
@@ -324,12 +325,8 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
             }
 
             @Override
-            public void onErrorCode(int code) {
+            public void onStart(int code) {
                 dismissLoading();
-            }
-
-            @Override
-            public void onResultCode(int code) {
             }
         });
     }
@@ -341,19 +338,19 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
         JSONObject jsonObject = new JSONObject();
         // Used while the user is unauthenticated. It stores the profile in preferences and shows
         // the list once the role is no longer 0.
-        HttpRequest.postJson("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", jsonObject, TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", jsonObject, TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String result, int code) {
                 super.onFailure(result, code);
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                            loadMoreLayout.finishLoadMore();
                         }
                         break;
                 }
@@ -401,7 +398,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
                     PreferenceUtil.putString2(getActivity(), "userCityCode", userCityCode);//市代码
                     PreferenceUtil.putString2(getActivity(), "userDistCode", userDistCode);//区代码
 
-                    EventBus.b().b(new UpdateTaskButtonEvent());
+                    EventBus.getDefault().post(new UpdateTaskButtonEvent());
 
                     // With role 0 the prompt stays as it is.
                     if (roleCode != 0) {
@@ -413,24 +410,20 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
             }
 
             @Override
-            public void onErrorCode(int code) {
+            public void onStart(int code) {
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g()) {
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                            loadMoreLayout.finishLoadMore();
                         }
                         break;
                 }
 
-            }
-
-            @Override
-            public void onResultCode(int code) {
             }
         });
     }
@@ -453,15 +446,15 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
     public void initView(ViewGroup layout) {
         // Order matters. Filters are loaded and the adapter is attached before showContent, which
         // may start a request whose success handler uses both.
-        contentView = inflateContentView(R.layout.home_work_fragment, layout, false, true, -1, false, R.color.white);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        contentView = setContentLayout(R.layout.home_work_fragment, layout, false, true, -1, false, R.color.white);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadFilterParams();
         LinearLayoutManager workTable = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rlv_content.setLayoutManager(workTable);
-        mycar_smrefresh.a((c_2) this);
-        mycar_smrefresh.a((com.scwang.smartrefresh.layout.d.a) this);
+        mycar_smrefresh.setOnRefreshListener((OnRefreshListener) this);
+        mycar_smrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter = new WorkRecordAdapter(getActivity(), applyStatus);
         adapter.setDataList(dataList);
         rlv_content.setAdapter(adapter);
@@ -493,7 +486,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {//加载更多
+    public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
         loadMoreLayout = refreshLayout;
         // The page number advances before the request is sent.
         pageIndex++;
@@ -515,7 +508,7 @@ public class HomeAllFragment extends BaseFragment implements c_2, com.scwang.sma
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {//下拉刷新
+    public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
         this.refreshLayout = refreshLayout;
         pageIndex = 1;
         loadMode = 0;

@@ -33,8 +33,9 @@ import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.utils.ViewUtils;
 import com.privevex.machine.widget.TitleDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
  * reload on filter events, on settlement and on refresh, and a sign-in prompt shows instead while
  * the stored role code is 0.
  */
-public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwang.smartrefresh.layout.d.a {
+public class HomeCompletedFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = HomeCompletedFragment.class.getSimpleName();
 
@@ -69,8 +70,8 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
      * always holds every page fetched since the last reset.
      */
     private List<WorkRecordBeans.DataBean> workList = new ArrayList<>();
-    private h refreshLayout;
-    private h loadMoreLayout;
+    private RefreshLayout refreshLayout;
+    private RefreshLayout loadMoreLayout;
 
     private String parentId = "";
     private String childId = "";
@@ -103,18 +104,18 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
 
     private void requestUserInfo() {
         JSONObject params = new JSONObject();
-        HttpRequest.post("https://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", params, TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
+        HttpRequest.request("https://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", params, TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String content, int url) {
                 super.onFailure(content, url);
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d())
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g())
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                            loadMoreLayout.finishLoadMore();
                         break;
                     default:
                         break;
@@ -125,12 +126,12 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
             public void onStart(int url) {
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d())
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g())
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                            loadMoreLayout.finishLoadMore();
                         break;
                     default:
                         break;
@@ -187,7 +188,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
                     PreferenceUtil.putString2(getActivity(), "userDistCode", userDistCode);
 
                     // Posted only after every field is saved, so subscribers read the new values.
-                    EventBus.b().b(new UpdateTaskButtonEvent());
+                    EventBus.getDefault().post(new UpdateTaskButtonEvent());
 
                     // If the role is still 0, the authentication prompt stays up. Any other role
                     // switches to the list and loads page 1.
@@ -203,7 +204,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -232,7 +233,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
         authCode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (authCode == 0) {
             // Pulling is turned off while unauthenticated and turned back on in the else branch.
-            mycar_smrefresh.a(false);
+            mycar_smrefresh.setEnableLoadMore(false);
             vs_not_data.setVisibility(View.VISIBLE);
             rlv_content.setVisibility(View.GONE);
             TextView unAuthTxt = headerView.findViewById(R.id.tv_blank);
@@ -249,7 +250,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
             });
         } else {
             rlv_content.setVisibility(View.VISIBLE);
-            mycar_smrefresh.a(true);
+            mycar_smrefresh.setEnableLoadMore(true);
             // When offline, the request is skipped and a hint to pull again is shown. The later
             // pull then reloads.
             if (NetBroadcastReceiver.connected) {
@@ -289,18 +290,18 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
 
         // The same callback serves refresh and load-more, and loadMode picks which indicator to
         // close.
-        HttpRequest.post("https://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list", params, TAG + " 首页-已完成作业数据", activity, new HttpCallback() {
+        HttpRequest.request("https://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list", params, TAG + " 首页-已完成作业数据", activity, new HttpCallback() {
             @Override
             public void onFailure(String content, int url) {
-                hideLoading();
+                dismissLoading();
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d())
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g())
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                            loadMoreLayout.finishLoadMore();
                         break;
                     default:
                         break;
@@ -349,17 +350,17 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
                 //结束刷新或加载更多
                 switch (loadMode) {
                     case 0:
-                        if (refreshLayout != null && refreshLayout.d())
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.g())
-                            loadMoreLayout.c();
+                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                            loadMoreLayout.finishLoadMore();
                         break;
                     default:
                         break;
                 }
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -374,19 +375,19 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
     @Override
     public void initView(ViewGroup container) {
         // contentView must exist before refreshViewState, which reads its message views.
-        contentView = addTitleBarView(R.layout.layout_base_home_fragment, container, false, true, -1, false, 2131099860);
+        contentView = setContentLayout(R.layout.layout_base_home_fragment, container, false, true, -1, false, 2131099860);
 
         // This pairs with the call in onDestroy. The check keeps a repeated initView from doing it
         // twice.
-        if (!EventBus.b().a(this))
-            EventBus.b().d(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         loadParams();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rlv_content.setLayoutManager(manager);
 
-        mycar_smrefresh.a((c_2) this);
-        mycar_smrefresh.a((com.scwang.smartrefresh.layout.d.a) this);
+        mycar_smrefresh.setOnRefreshListener((OnRefreshListener) this);
+        mycar_smrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         // No pull is in progress yet. refreshViewState sets 0 if it starts the first load.
         loadMode = -1;
         workAdapter = new WorkRecordAdapter(getActivity(), applyStatus);
@@ -399,7 +400,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
     }
 
     public void onEvent(CloseLoading event) {
-        hideLoading();
+        dismissLoading();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -422,7 +423,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The layout is kept so the callbacks can close its indicator.
         loadMoreLayout = refreshLayout;
         // The page is advanced before the request, which then asks for the next page.
@@ -432,7 +433,7 @@ public class HomeCompletedFragment extends BaseFragment implements c_2, com.scwa
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         pageIndex = 1;
         loadMode = 0;

@@ -104,9 +104,9 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup v) {
-        initTitleView(2131492970, (ViewGroup) v, false, true, -1, false, 2131099860);
-        if (!EventBus.b().a(this)){
-            EventBus.b().d(this);
+        setContentLayout(2131492970, (ViewGroup) v, false, true, -1, false, 2131099860);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         // 获取code
         code = PreferenceUtil.getIntOrDefault(getActivity(), "code");
@@ -161,22 +161,22 @@ public class HomeFragment extends BaseFragment {
         // 全部，未开始，作业中，已完成
         for (int i = 0; i < tabTitles.length; i++){
             XTabLayout.Tab tab = tabLayout.newTab();
-            tab.a(tabTitles[i]);
-            tabLayout.a(tab);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
         }
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
                 tab.setCustomView(null);
             }
 
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
             // 创建任务
             if (4 == code) {
                 if (fenceList != null && fenceList.size() > 0) {
-                    openActivityWithExtra(HomeworkSentSingleOneActivity.class, "fenceBeansList", fenceList);
+                    openActivity(HomeworkSentSingleOneActivity.class, "fenceBeansList", fenceList);
                 } else {
                     showLoading();
                     loadFences(true);
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment {
     private void loadPersonalInfo() {
         // 获取用户权限
         String url = "http://service.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo";
-        HttpRequest.sendJsonRequest(url, new JSONObject(), TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, new JSONObject(), TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String response, int statusCode) {
                 // The response can arrive after the activity is gone, and writing preferences or
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment {
         TextView tvReset = (TextView) timeView.findViewById(R.id.tv_reset);
         TextView tvConfirm = (TextView) timeView.findViewById(R.id.tv_confirm);
         ViewUtils.setThrottledClickListener(tvReset, view -> {
-            mscMonth.updateHeaderText();
+            mscMonth.clearSelection();
             // The picked times are cleared before saving, so empty strings are persisted and the
             // label color reverts.
             mscMonth.setPickStartTime("");
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadFences(boolean isShowPop) {
         String url = "http://service.example/fm-work-app-api-service/tbFenceinfo/query-fenceinfo";
-        HttpRequest.sendRequest(url, (JSONObject) null, TAG + "作业派单-围栏查询", getActivity(), new HttpCallback(){
+        HttpRequest.request(url, (JSONObject) null, TAG + "作业派单-围栏查询", getActivity(), new HttpCallback(){
             @Override
             public void onSuccess(String response, int requestCode) {
                 if (getActivity() == null || getActivity().isDestroyed()) {
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment {
                 // screen or dialog.
                 if (isShowPop){
                     if (fenceList != null && fenceList.size() > 0) {
-                        openActivityWithExtra(HomeworkSentSingleOneActivity.class, "fenceBeansList", fenceList);
+                        openActivity(HomeworkSentSingleOneActivity.class, "fenceBeansList", fenceList);
                     } else {
                         new ConfirmDialog4(getActivity()).show();
                     }
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment {
         // new range.
         PreferenceUtil.putString2(getActivity(), "startTimeValue", startTime);
         PreferenceUtil.putString2(getActivity(), "endTimeValue", endTime);
-        EventBus.b().b(new FiltrateNoticeEvent());
+        EventBus.getDefault().post(new FiltrateNoticeEvent());
     }
 
     //存储类型
@@ -608,6 +608,6 @@ public class HomeFragment extends BaseFragment {
         }
         PreferenceUtil.putString2(getActivity(), "parentId", parentId);
         PreferenceUtil.putString2(getActivity(), "childId", childId);
-        EventBus.b().b(new FiltrateNoticeEvent());
+        EventBus.getDefault().post(new FiltrateNoticeEvent());
     }
 }

@@ -37,8 +37,9 @@ import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.utils.ViewUtils;
 import com.privevex.machine.widget.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang.smartrefresh.layout.d.a {
+public class HomeNoStartFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = HomeNoStartFragment.class.getSimpleName();
 
@@ -101,7 +102,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,7 +119,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
     private void updateEmptyView(View view) {
         roleCode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (roleCode == 0) {
-            mycar_smrefresh.a(false);
+            mycar_smrefresh.setEnableLoadMore(false);
             rlv_content.setVisibility(View.GONE);
             vs_not_data.setVisibility(View.VISIBLE);
             TextView tv_content = view.findViewById(R.id.tv_content);
@@ -135,7 +136,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
             });
         } else {
             rlv_content.setVisibility(View.VISIBLE);
-            mycar_smrefresh.a(true);
+            mycar_smrefresh.setEnableLoadMore(true);
             if (NetBroadcastReceiver.connected) {
                 pageIndex = 1;
                 requestType = 0;
@@ -144,7 +145,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
 
                 if (firstLoad) {
                     // 手动触发刷新动画
-                    mycar_smrefresh.h();
+                    mycar_smrefresh.autoRefresh();
                     firstLoad = false;
                 } else {
                     requestNewCount();
@@ -174,7 +175,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.requestJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
                 jsonObject, TAG + " 首页-未开始作业数据", activity, new HttpCallback() {
             @Override
             public void onSuccess(String result, int code) {
@@ -206,13 +207,13 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
                 }
                 switch (requestType) {
                     case 0:
-                        if (null != refreshState && refreshState.d()) {
-                            refreshState.b();
+                        if (null != refreshState && refreshState.isRefreshing()) {
+                            refreshState.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.g()) {
-                            loadMoreState.c();
+                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                            loadMoreState.finishLoadMore();
                         }
                         break;
                 }
@@ -224,13 +225,13 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
                 dismissLoading();
                 switch (requestType) {
                     case 0:
-                        if (null != refreshState && refreshState.d()) {
-                            refreshState.b();
+                        if (null != refreshState && refreshState.isRefreshing()) {
+                            refreshState.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.g()) {
-                            loadMoreState.c();
+                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                            loadMoreState.finishLoadMore();
                         }
                         break;
                 }
@@ -280,13 +281,13 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
                 dismissLoading();
                 switch (requestType) {
                     case 0:
-                        if (null != refreshState && refreshState.d()) {
-                            refreshState.b();
+                        if (null != refreshState && refreshState.isRefreshing()) {
+                            refreshState.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.g()) {
-                            loadMoreState.c();
+                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                            loadMoreState.finishLoadMore();
                         }
                         break;
                 }
@@ -305,7 +306,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
 
 
     private void requestUserInfo() {
-        HttpRequest.requestJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo",
                 new JSONObject(), TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String result, int code) {
@@ -343,7 +344,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
                     PreferenceUtil.putString2(getActivity(), "userProCode", userProCode);
                     PreferenceUtil.putString2(getActivity(), "userCityCode", userCityCode);
                     PreferenceUtil.putString2(getActivity(), "userDistCode", userDistCode);
-                    EventBus.b().b(new UpdateTaskButtonEvent());
+                    EventBus.getDefault().post(new UpdateTaskButtonEvent());
 
                     if (code_role != 0) {
                         updateEmptyView(rootView);
@@ -358,13 +359,13 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
                 super.onFailure(error_msg, code);
                 switch (requestType) {
                     case 0:
-                        if (null != refreshState && refreshState.d()) {
-                            refreshState.b();
+                        if (null != refreshState && refreshState.isRefreshing()) {
+                            refreshState.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.g()) {
-                            loadMoreState.c();
+                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                            loadMoreState.finishLoadMore();
                         }
                         break;
                 }
@@ -374,13 +375,13 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
             public void onStart(int code) {
                 switch (requestType) {
                     case 0:
-                        if (null != refreshState && refreshState.d()) {
-                            refreshState.b();
+                        if (null != refreshState && refreshState.isRefreshing()) {
+                            refreshState.finishRefresh();
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.g()) {
-                            loadMoreState.c();
+                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                            loadMoreState.finishLoadMore();
                         }
                         break;
                 }
@@ -406,15 +407,15 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
 
     @Override
     public void initView(ViewGroup container) {
-        rootView = inflateLayout(R.layout.home_no_start_layout, container, false, true, -1, false, R.color.status);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        rootView = setContentLayout(R.layout.home_no_start_layout, container, false, true, -1, false, R.color.status);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         loadSearchParams();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
         rlv_content.setLayoutManager(layoutManager);
-        mycar_smrefresh.a((c_2) this);
-        mycar_smrefresh.a((com.scwang.smartrefresh.layout.d.a) this);
+        mycar_smrefresh.setOnRefreshListener((OnRefreshListener) this);
+        mycar_smrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         workAdapter = new WorkRecordAdapter(getActivity(), applyStatus);
         workAdapter.setDataList(dataList);
         rlv_content.setAdapter(workAdapter);
@@ -450,7 +451,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
 
     // 上拉加载更多
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadMoreState = refreshLayout;
         pageIndex++;
         requestType = 1;
@@ -459,7 +460,7 @@ public class HomeNoStartFragment extends BaseFragment implements c_2, com.scwang
 
     // 下拉刷新
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshState = refreshLayout;
         pageIndex = 1;
         requestType = 0;

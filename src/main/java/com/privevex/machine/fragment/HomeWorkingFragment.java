@@ -36,7 +36,7 @@ import com.privevex.machine.beans.UpdateHomeWorking;
 import com.privevex.machine.beans.UpdateTaskButtonEvent;
 import com.privevex.machine.beans.WorkRecordBeans;
 import com.privevex.machine.receiver.NetBroadcastReceiver;
-import com.privevex.machine.utils.JobTypeUtils;
+import com.privevex.machine.utils.AppApi;
 import com.privevex.machine.utils.ViewUtils;
 import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.utils.CustomToast;
@@ -44,7 +44,8 @@ import com.privevex.machine.widget.TitleDialog;
 import com.privevex.machine.widget.CustomClassicsHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ import org.json.JSONObject;
  * identity-authentication prompt. Pull and load-more callbacks and several bus events all funnel
  * into loadWorkList, after setting mStartPage and refreshMode.
  */
-public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang.smartrefresh.layout.d.a {
+public class HomeWorkingFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private static final String TAG = HomeNoStartFragment.class.getSimpleName();
     @BindView(R.id.rlv_content)
@@ -120,7 +121,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -146,7 +147,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
         // value other than 0, including the initial -1, takes the list path.
         authCode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (authCode == 0) {
-            mycar_smrefresh.a(false);
+            mycar_smrefresh.setEnableLoadMore(false);
             rlv_content.setVisibility(View.GONE);
             // Making the ViewStub visible inflates its layout. The prompt views only exist after
             // that, so this must come before the findViewById calls.
@@ -166,7 +167,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
             });
         } else {
             rlv_content.setVisibility(View.VISIBLE);
-            mycar_smrefresh.a(true);
+            mycar_smrefresh.setEnableLoadMore(true);
             // When offline, no request is made and the existing rows are not cleared. Only the
             // stub message changes, and the user has to pull to retry.
             if (NetBroadcastReceiver.connected) {
@@ -212,8 +213,8 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.postJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
-                _requtestobject, TAG + " 首页-工作中作业数据", mContext, new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/work-info-list",
+                _requtestobject, TAG + " 首页-工作中作业数据", context, new HttpCallback() {
             @Override
             public void onFailure(String error, int tag) {
                 dismissLoading();
@@ -221,15 +222,15 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
                 switch (refreshMode) {
                     case 0:
                         if (refreshLayout != null) {
-                            if (refreshLayout.d()) {
-                                refreshLayout.b();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         }
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.g()) {
-                                loadMoreLayout.c();
+                            if (!loadMoreLayout.isLoading()) {
+                                loadMoreLayout.finishLoadMore();
                             }
                         }
                         break;
@@ -276,15 +277,15 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
                 switch (refreshMode) {
                     case 0:
                         if (refreshLayout != null) {
-                            if (refreshLayout.d()) {
-                                refreshLayout.b();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         }
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.g()) {
-                                loadMoreLayout.c();
+                            if (!loadMoreLayout.isLoading()) {
+                                loadMoreLayout.finishLoadMore();
                             }
                         }
                         break;
@@ -316,14 +317,14 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
      * 加载作业类型筛选数据
      */
     private void loadJobTypeFilter() {
-        // When the cache is empty, JobTypeUtils is asked to fetch the types instead.
+        // When the cache is empty, AppApi is asked to fetch the types instead.
         // onEvent(TypeRequestSuccess) calls this method again afterwards.
         jobTypeFilterJson = PreferenceUtil.getStringOrNull(getActivity(), "JOBTYPEFILTERING");
         if (!TextUtils.isEmpty(jobTypeFilterJson)) {
             ArrayList<JobTypeFilteringResponse> list = new Gson().fromJson(jobTypeFilterJson, new TypeToken<ArrayList<JobTypeFilteringResponse>>() {
             }.getType());
         } else {
-            JobTypeUtils.requestJobTypes(getActivity(), TAG);
+            AppApi.requestJobTypes(getActivity(), TAG);
         }
     }
 
@@ -337,9 +338,9 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
     public void initView(ViewGroup view) {
         // contentView is the lookup root for the stub's prompt views in every later findViewById
         // call.
-        contentView = inflateContent(R.layout.homeworking_layout, view, false, true, -1, false, R.color.transparent);
-        if (!EventBus.b().a(this)) {
-            EventBus.b().d(this);
+        contentView = setContentLayout(R.layout.homeworking_layout, view, false, true, -1, false, R.color.transparent);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Must run before updateContentState, because that call can fire the first loadWorkList,
         // which reads these fields.
@@ -347,8 +348,8 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
         //设置RecyclerView的布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rlv_content.setLayoutManager(layoutManager);
-        mycar_smrefresh.a((c_2) this);
-        mycar_smrefresh.a((com.scwang.smartrefresh.layout.d.a) this);
+        mycar_smrefresh.setOnRefreshListener((OnRefreshListener) this);
+        mycar_smrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         // Built before updateContentState, because loadWorkList's success handler writes into the
         // adapter.
         adapter = new WorkRecordAdapter(getActivity(), applyStatus);
@@ -395,7 +396,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
      * 上拉加载下一页
      */
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Advances the page and sets mode 1 so the response is appended to the current rows.
         loadMoreLayout = refreshlayout;
         mStartPage += 1;
@@ -426,7 +427,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
         // The list reload is started first. The dialog is then shown and dismissed 1000 ms later
         // on the main looper.
         final TitleDialog mTitleDialog = new TitleDialog(getActivity());
-        mTitleDialog.showTitle("任务已开始！");
+        mTitleDialog.showWithTitle("任务已开始！");
         //1秒后关闭提示
         final Handler handlerTitle = new Handler(Looper.getMainLooper());
         handlerTitle.postDelayed(new Runnable() {
@@ -442,7 +443,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
         // Used by the pull callback only while authCode is 0. It stores the profile and switches
         // to the list once the returned code is nonzero.
         JSONObject requestjson = new JSONObject();
-        HttpRequest.postJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo",
                 requestjson, TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int tag) {
@@ -451,15 +452,15 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
                 switch (refreshMode) {
                     case 0:
                         if (refreshLayout != null) {
-                            if (refreshLayout.d()) {
-                                refreshLayout.b();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         }
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.g()) {
-                                loadMoreLayout.c();
+                            if (!loadMoreLayout.isLoading()) {
+                                loadMoreLayout.finishLoadMore();
                             }
                         }
                         break;
@@ -474,15 +475,15 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
                 switch (refreshMode) {
                     case 0:
                         if (refreshLayout != null) {
-                            if (refreshLayout.d()) {
-                                refreshLayout.b();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
                         }
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.g()) {
-                                loadMoreLayout.c();
+                            if (!loadMoreLayout.isLoading()) {
+                                loadMoreLayout.finishLoadMore();
                             }
                         }
                         break;
@@ -530,7 +531,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
                     PreferenceUtil.putString2(getActivity(), "userCityCode", defaultCityCode);
                     PreferenceUtil.putString2(getActivity(), "userDistCode", defaultDistCode);
                     //更新接包和发包主页的按钮
-                    EventBus.b().b(new UpdateTaskButtonEvent());
+                    EventBus.getDefault().post(new UpdateTaskButtonEvent());
                     if (code != 0) {
                         // updateContentState reads "code" back from preferences, so the putInt2
                         // above has to happen before this call.
@@ -552,7 +553,7 @@ public class HomeWorkingFragment extends BaseFragment implements c_2, com.scwang
      * 刷新监听
      */
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // The list is cleared and the adapter notified at once, so old rows disappear before any
         // response arrives. With authCode 0 the profile is fetched instead of the list.
         refreshLayout = refreshlayout;
