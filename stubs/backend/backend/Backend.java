@@ -128,6 +128,7 @@ public class Backend {
         }
         AccountApi.register(this);
         MachineryApi.register(this);
+        WorkOrderApi.register(this);
     }
 
     /**
