@@ -64,7 +64,7 @@ public class ChooseMachinistActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTitleBar(2131492899, true, -1, true, R.color.titleBar_bg_color_work_order);
+        setContentLayout(2131492899, true, -1, true, R.color.titleBar_bg_color_work_order);
         tv_title.setText("选择机手");
         adapter = new MachinistAdapter(this);
         // The adapter starts on the empty list so the ListView can be attached before the first
@@ -83,11 +83,11 @@ public class ChooseMachinistActivity extends BaseActivity {
     private void loadMachinists(String keyword) {
         // The keyword is URL-encoded so spaces, '&' or Chinese text stay inside the query
         // parameter.
-        HttpRequest.send("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/query-user?keyword=" + Uri.encode(keyword), (JSONObject) null, TAG + "作业派单-机手信息查询（机手-手机号-车牌）", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/query-user?keyword=" + Uri.encode(keyword), (JSONObject) null, TAG + "作业派单-机手信息查询（机手-手机号-车牌）", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String strMsg, int errorNo) {
                 super.onFailure(strMsg, errorNo);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -96,7 +96,7 @@ public class ChooseMachinistActivity extends BaseActivity {
 
             @Override
             public void onStart(int strMsg) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

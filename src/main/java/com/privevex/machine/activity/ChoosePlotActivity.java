@@ -80,7 +80,7 @@ public class ChoosePlotActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTitleBar(2131492900, true, -1, true, R.color.titleBar_bg_color_work_order);
+        setContentLayout(2131492900, true, -1, true, R.color.titleBar_bg_color_work_order);
         // Polygon of the fence, handed unchanged to DrawPlotActivity.
         fencePolygon = getIntent().getStringExtra("fencePolygon");
         AppHelper.log("======", fencePolygon);
@@ -116,11 +116,11 @@ public class ChoosePlotActivity extends BaseActivity {
     private void loadPlots() {
         // fenceId comes from the caller's intent and becomes the last path segment of the request.
         fenceId = getIntent().getStringExtra("fenceId");
-        HttpRequest.send("http://api-gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, (JSONObject) null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, (JSONObject) null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String strMsg, int errorNo) {
                 super.onFailure(strMsg, errorNo);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class ChoosePlotActivity extends BaseActivity {
 
             @Override
             public void onStart(int strMsg) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

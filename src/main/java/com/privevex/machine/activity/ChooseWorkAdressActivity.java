@@ -134,7 +134,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
                         tv_provinces.setText(regionName);
                         break;
                     case 4:
-                        showMessage("作业点不能在已作业地块内");
+                        showToast("作业点不能在已作业地块内");
                         break;
                     case 5:
                         webView.evaluateJavascript("javascript:mapExport()", null);
@@ -144,7 +144,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
                             pointInExistingPlot = false;
                         } else {
                             if (TextUtils.isEmpty(areaLat) || TextUtils.isEmpty(areaLng) || TextUtils.isEmpty(address)) {
-                                showMessage("请选择作业点");
+                                showToast("请选择作业点");
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("address", address);
@@ -222,7 +222,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initViews() {
+    protected void initView() {
         setContentLayout(R.layout.activity_choose_work_adress, true, -1, true, R.color.bg_details);
         setTitleText("选择作业点");
         fenceAreas = (List<PlotListBean.AllFenceAreaListBean>) getIntent().getSerializableExtra("allFenceAreaList");
@@ -280,7 +280,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
      * 有围栏时解析围栏坐标
      */
     private void parseFencePolygon() {
-        mode = PreferenceUtil.getIntOrDefault(getContext(), "code");
+        mode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (4 == mode) {
             StringBuilder polygon = new StringBuilder("'[");
             if (!TextUtils.isEmpty(fencePolygon)) {
@@ -306,14 +306,14 @@ public class ChooseWorkAdressActivity extends BaseActivity {
         }
     }
 
-    @JavascriptInterface
-    public void disPatchTouchViewPager(boolean test) {
-
-        disallowIntercept = test;
-    }
-
     public class JsBridge {
         public JsBridge(Context context) {
+        }
+
+        @JavascriptInterface
+        public void disPatchTouchViewPager(boolean test) {
+
+            disallowIntercept = test;
         }
 
         @JavascriptInterface

@@ -214,7 +214,7 @@ public class DrawPlotActivity extends BaseActivity {
     }
 
     private void buildPositionJson() {
-        mode = PreferenceUtil.getIntOrDefault(getActivityContext(), "code");
+        mode = PreferenceUtil.getIntOrDefault(getActivity(), "code");
         if (4 == mode) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("'[");
@@ -244,11 +244,6 @@ public class DrawPlotActivity extends BaseActivity {
         }
     }
 
-
-    @JavascriptInterface
-    public void disPatchTouchViewPager(boolean touched) {
-        allowTouch = touched;
-    }
 
     @OnClick(R.id.iv_back)
     public void onClick(View v) {
@@ -299,6 +294,11 @@ public class DrawPlotActivity extends BaseActivity {
     public class JsBridge {
 
         public JsBridge(Context context) {
+        }
+
+        @JavascriptInterface
+        public void disPatchTouchViewPager(boolean touched) {
+            allowTouch = touched;
         }
 
         @JavascriptInterface
@@ -357,7 +357,7 @@ public class DrawPlotActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getMapPic(String areaPic) {
-            hideLoading();
+            dismissLoading();
             AppHelper.log("====getMapPic====", areaPic);
             DrawPlotActivity.this.areaPic = areaPic;
             handler.sendEmptyMessage(6);
@@ -401,7 +401,7 @@ public class DrawPlotActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.postJson("http://gateway.example/fm-work-app-api-service/tbFenceinfo/validate-fenceinfo", jsonObject, TAG + " 围栏校验是否交叉", getActivityContext(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/tbFenceinfo/validate-fenceinfo", jsonObject, TAG + " 围栏校验是否交叉", getActivity(), new HttpCallback() {
 
             @Override
             public void onSuccess(String body, int id) {
@@ -422,7 +422,7 @@ public class DrawPlotActivity extends BaseActivity {
                         builder.setAreaDetail(areaDetail);
                         builder.setLat(String.valueOf(lat));
                         builder.setLng(String.valueOf(lng));
-                        EventBus.getDefault().b(builder);
+                        EventBus.getDefault().post(builder);
                         finish();
                     } else {
                         tv_notice.setText("地块不能存在多个面");
@@ -434,19 +434,19 @@ public class DrawPlotActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(int id) {
+            public void onFinish(int id) {
 
             }
 
             @Override
-            public void onAfter(int id) {
+            public void onStart(int id) {
 
             }
         });
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(2131492906, true, -1, true, 2131099860);
         setTitleText("新建地块");
         fencePolygon = getIntent().getStringExtra("fencePolygon");

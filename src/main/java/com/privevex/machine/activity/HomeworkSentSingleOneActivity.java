@@ -70,7 +70,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     private String areaLat;
     private String areaPic     = "";
     private PlotListBean plotInfo = null;
-    private String       areaSpace;
+    String       areaSpace;
     private String       areaId;
     String fencePolygon;
     @BindView(2131296560)
@@ -113,7 +113,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     TextView       tv_work_address;
     @Override
     protected void initView() {
-        setupContentView(R.layout.activity_homework_sent_single_one, true, -1, true, R.color.c_ff000000);
+        setContentLayout(R.layout.activity_homework_sent_single_one, true, -1, true, R.color.c_ff000000);
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -209,9 +209,9 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
         });
         ViewUtils.setThrottledClickListener(rl_choose_fence, view -> {
             FenceListDialog dialog = new FenceListDialog(HomeworkSentSingleOneActivity.this);
-            dialog.setData(fenceList);
+            dialog.showFences(fenceList);
             dialog.setCanceledOnTouchOutside(true);
-            ListView listView = dialog.findViewById(R.id.list);
+            ListView listView = dialog.findViewById(R.id.lv_choose_fence);
             listView.setOnItemClickListener(new FenceItemClickListener(HomeworkSentSingleOneActivity.this, dialog));
             return null;
         });
@@ -291,17 +291,18 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
 
         // areaId is set only in the plot branch. In the manual branch applyInfo keeps whatever
         // areaId it held before.
-        startActivityWithExtra(HomeworkSentSingleTwoActivity.class, "machineApplyInfoDto", applyInfo);
+        openActivity(HomeworkSentSingleTwoActivity.class, "machineApplyInfoDto", applyInfo);
 
     }
 
     private void loadPlotInfo() {
-        // The loading indicator is shown in onStart and hidden in both onFinish and onError.
+        // The loading indicator is shown in onFinish, as the request is sent, and hidden in both
+        // onStart, when the answer is in, and onFailure.
         HttpRequest.request("http://gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, (JSONObject) null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
             @Override
-            public void onError(String message, int type) {
-                super.onError(message, type);
-                hideLoading();
+            public void onFailure(String message, int type) {
+                super.onFailure(message, type);
+                dismissLoading();
             }
 
             @Override
@@ -328,12 +329,12 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
 
             @Override
             public void onFinish(int code) {
-                hideLoading();
+                showLoading();
             }
 
             @Override
             public void onStart(int code) {
-                showLoading();
+                dismissLoading();
             }
         });
 

@@ -19,11 +19,10 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import c.f.a.b_2;
-import c.f.a.e;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 import com.privevex.machine.R;
 import com.privevex.machine.adapter.PhotoAdapter;
 import com.privevex.machine.base.BaseActivity;
@@ -107,6 +106,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     private PhotoAdapter imageAdapter;
     private ArrayList<String> mNewSelectPath;//压缩后的图片路径
     private ArrayList<String> imagePaths = new ArrayList<>();
+    private ArrayList<String> uploadPaths = new ArrayList<>();//要上传的图片（不含addd）
     private ArrayList<String> uploadedImageNames=new ArrayList<>();
     @BindView(R.id.iv_back_head)
     ImageView iv_back_head;
@@ -116,10 +116,10 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
      * 返回按钮的对话框
      */
     private void showExitDialog() {
-        ConfirmDialog3 dialog = new ConfirmDialog3(mActivity);
+        ConfirmDialog3 dialog = new ConfirmDialog3(context);
         dialog.show("确认退出吗？", "退出后已填写内容不会被保存",
                 "取消", "确定", () -> {
-                    EventBus.b().b(new CreateTaskcompleteEvent());
+                    EventBus.getDefault().post(new CreateTaskcompleteEvent());
                     finish();
                     return null;
                 },
@@ -127,19 +127,19 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        initLayout(R.layout.activity_homework_sent_single_3, true, -1, true, R.color.white);
-        OkHttpClient.b_2 b = httpClient.s();
-        b.a(15000L, TimeUnit.SECONDS);
-        b.b(15000L, TimeUnit.SECONDS);
-        b.c(15000L, TimeUnit.SECONDS);
-        httpClient=b.a();
+    protected void initView() {
+        setContentLayout(R.layout.activity_homework_sent_single_3, true, -1, true, R.color.white);
+        OkHttpClient.Builder b = httpClient.newBuilder();
+        b.connectTimeout(15000L, TimeUnit.SECONDS);
+        b.readTimeout(15000L, TimeUnit.SECONDS);
+        b.writeTimeout(15000L, TimeUnit.SECONDS);
+        httpClient=b.build();
         //接收传过来的参数
         machineApplyInfo = (MachineApplyInfoDto) getIntent().getSerializableExtra("machineApplyInfoDto");
-        tv_step2.setBackground(ContextCompat.c(this, R.drawable.history_wait));
-        tv_step2_title.setTextColor(ContextCompat.a(this, R.color.common_font_color_g));
-        tv_step3.setBackground(ContextCompat.c(this, R.drawable.history_wait));
-        tv_step3_title.setTextColor(ContextCompat.a(this, R.color.common_font_color_g));
+        tv_step2.setBackground(ContextCompat.getDrawable(this, R.drawable.history_wait));
+        tv_step2_title.setTextColor(ContextCompat.getColor(this, R.color.common_font_color_g));
+        tv_step3.setBackground(ContextCompat.getDrawable(this, R.drawable.history_wait));
+        tv_step3_title.setTextColor(ContextCompat.getColor(this, R.color.common_font_color_g));
         //加载缓存的数据
         loadCache();
         imageAdapter = new PhotoAdapter(this, tv_add_number);
@@ -180,7 +180,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(macUserId)) {
                 hasMachinist = true;
-                tv_next_step.setBackground(ContextCompat.c(this, R.drawable.shape_rect_blue_press));
+                tv_next_step.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_rect_blue_press));
             }
         }
     }
@@ -244,14 +244,15 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     private void startUploadOrSubmit() {
         if(imagePaths!=null){
             AppHelper.log("======",imagePaths.size());
-            //把addd踢出
-            int size = imagePaths.size();
+            //把addd踢出（从副本中踢出，上传或提交失败时图片列表保持不变）
+            uploadPaths = new ArrayList<>(imagePaths);
+            int size = uploadPaths.size();
             if(size>0){
-                imagePaths.remove(size-1);
-                AppHelper.log("--------remove ----",imagePaths);
+                uploadPaths.remove(size-1);
+                AppHelper.log("--------remove ----",uploadPaths);
             }
             //有图片时先压缩上传，全部上传成功后再提交
-            pendingUploadCount = imagePaths.size();
+            pendingUploadCount = uploadPaths.size();
             showLoading();
             if(pendingUploadCount>0){
                 new CompressImagesTask().execute();
@@ -263,12 +264,12 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     }
 
     private void checkPermissionsAndPick() {
-        e request = c.f.a.e.a(getActivity());
-        request.a();
-        request.a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        request.a(new b_2() {
+        XXPermissions request = XXPermissions.with(getActivity());
+        request.constantRequest();
+        request.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        request.request(new OnPermission() {
             @Override
-            public void a(List<String> deniedList, boolean isAll) {
+            public void noPermission(List<String> deniedList, boolean isAll) {
                 if (isAll) {
                     CustomToast.show("被永久拒绝授权，请手动授予权限");
                 } else {
@@ -277,7 +278,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(List<String> grantedList, boolean isAll) {
+            public void hasPermission(List<String> grantedList, boolean isAll) {
                 if (isAll) {
                     openImageSelector(1);
                 } else {
@@ -294,7 +295,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         protected ArrayList<String> doInBackground(Integer... params) {
             //第一个参数：上下文对象
             //第二个参数：需要被压缩的图片集合
-            mNewSelectPath = PictureUtil.compressPictures(mContext, imagePaths);
+            mNewSelectPath = PictureUtil.compressPictures(context, uploadPaths);
             AppHelper.log(TAG, "返回的地址是mNewSelectPath1----->" + String.valueOf(mNewSelectPath));
             if (mNewSelectPath == null) {
                 return null;
@@ -360,11 +361,11 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        HttpRequest.postJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/add-machineapply",
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/add-machineapply",
                 jsObject, (TAG + " 新增作业派单"), getActivity(), new HttpCallback() {
                     @Override
                     public void onStart(int token) {
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -382,13 +383,13 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                                 String msg = object.getString("msg");
                                 if (200 == code) {
                                     showToast("派单成功");
-                                    EventBus.b().b(new CreateTaskcompleteEvent());
+                                    EventBus.getDefault().post(new CreateTaskcompleteEvent());
                                     finish();
                                 } else {
                                     showToast(msg);
                                 }
                             } catch (JSONException e) {
-                                hideLoading();
+                                dismissLoading();
                                 e.printStackTrace();
                             }
                         }
@@ -398,7 +399,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                     public void onFailure(String msg, int token) {
                         super.onFailure(msg, token);
                         uploadedImageNames.clear();
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -433,7 +434,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                     macUserTel = beans.getMacUserTel();
                     plateNumber = beans.getPlateNumber();
                     tv_machinist.setText(macUserName);
-                    tv_next_step.setBackground(ContextCompat.c(this, R.drawable.shape_rect_blue_press));
+                    tv_next_step.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_rect_blue_press));
                     hasMachinist = true;
                     break;
                 default:
@@ -459,7 +460,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.postForToken("https://auth-server.example/connect/token", jsonObject, (TAG + " 获取老用户中心Token"),
+        HttpRequest.postForm("https://auth-server.example/connect/token", jsonObject, (TAG + " 获取老用户中心Token"),
                 getActivity(), new HttpCallback() {
 
             @Override
@@ -484,7 +485,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                     String access_token = object.getString("access_token");
                     requestBucketInfo(file,access_token);
                 } catch (JSONException e) {
-                    hideLoading();
+                    dismissLoading();
                     e.printStackTrace();
                 }
             }
@@ -492,7 +493,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, int statusCode) {
                 super.onFailure(msg, statusCode);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -500,9 +501,9 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     private void  openImageSelector(int requestCode){
         AppHelper.log(TAG,"图片返回值="+requestCode);
         // 启动多图选择
-        MultiImageSelector selector = MultiImageSelector.b();
+        MultiImageSelector selector = MultiImageSelector.create();
         selector.showCamera(true);
-        selector.a();
+        selector.single();
         selector.start(this, requestCode);
     }
 
@@ -514,13 +515,13 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.postWithToken("https://open-api.example/api/v1/buckets", jsonObject, token, 1,
+        HttpRequest.requestWithToken("https://open-api.example/api/v1/buckets", jsonObject, token, 1,
                 (TAG + " 获取图片存储buckets信息"), getActivity(), new HttpCallback() {
 
             @Override
             public void onFailure(String msg, int statusCode) {
                 super.onFailure(msg, statusCode);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -538,7 +539,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             showToast("上传服务出错，请稍候恢复再修改");
                         }
                     });
@@ -568,9 +569,9 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         String simpleName="zam"+date.getTime()+random+"."+suffix;
         AppHelper.log("======",simpleName);
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Builder aBuilder = new MultipartBody.Builder();
-        aBuilder.setType(MultipartBody.f);
+        aBuilder.setType(MultipartBody.FORM);
         aBuilder.addFormDataPart("OSSAccessKeyId", accessId);
         aBuilder.addFormDataPart("key", simpleName);
         aBuilder.addFormDataPart("policy", policy);
@@ -579,9 +580,9 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         aBuilder.addFormDataPart("file", simpleName, fileBody);
         MultipartBody requestBody = aBuilder.build();
         Request.Builder request = new Request.Builder();
-        request.b(host);
-        request.b(requestBody);
-        Request uploadRequest = request.a();
+        request.url(host);
+        request.post(requestBody);
+        Request uploadRequest = request.build();
         httpClient.newCall(uploadRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
@@ -589,7 +590,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        dismissLoading();
                         Toast.makeText(HomeworkSentSingleThreeActivity.this,exception.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -597,7 +598,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                AppHelper.log("======upload result =====",response.k().string());
+                AppHelper.log("======upload result =====",response.body().string());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.privevex.machine.R;
@@ -30,6 +30,8 @@ import com.privevex.machine.beans.CropTypesBean;
 import com.privevex.machine.beans.JobTypeFilteringResponse;
 import com.privevex.machine.beans.MachineApplyInfoCacheDto;
 import com.privevex.machine.beans.MachineApplyInfoDto;
+import com.privevex.machine.beans.RequestFaiue;
+import com.privevex.machine.beans.TypeRequestSuccess;
 import com.privevex.machine.utils.AppApi;
 import com.privevex.machine.utils.ClickUtils;
 import com.privevex.machine.utils.PreferenceUtil;
@@ -108,9 +110,9 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
     long createdAt = System.currentTimeMillis();
 
     @Override
-    protected void initData() {
-        initLayout(R.layout.activity_homework_sent_two, true, -1, true, R.color.big_txt_color);
-        // EventBus throws if the same subscriber registers twice, so the check lets initData run
+    protected void initView() {
+        setContentLayout(R.layout.activity_homework_sent_two, true, -1, true, R.color.big_txt_color);
+        // EventBus throws if the same subscriber registers twice, so the check lets initView run
         // again safely.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -310,25 +312,25 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
                 // upper-bound year.
                 endDate.set(2050, 1, 1);
                 //时间选择器
-                b_2 TaskstartTimeView = new b_2(HomeworkSentSingleTwoActivity.this, new WorkStartTimeListener(HomeworkSentSingleTwoActivity.this));
+                TimePickerBuilder TaskstartTimeView = new TimePickerBuilder(HomeworkSentSingleTwoActivity.this, new WorkStartTimeListener(HomeworkSentSingleTwoActivity.this));
                 //年月日时分
-                TaskstartTimeView.a(new boolean[]{true, true, true, true, true, false});
-                TaskstartTimeView.a("取消");//取消按钮文字
-                TaskstartTimeView.b("确定");//确认按钮文字
-                TaskstartTimeView.b(18);
+                TaskstartTimeView.setType(new boolean[]{true, true, true, true, true, false});
+                TaskstartTimeView.setCancelText("取消");//取消按钮文字
+                TaskstartTimeView.setSubmitText("确定");//确认按钮文字
+                TaskstartTimeView.setContentTextSize(18);
                 // The start picker cannot go earlier than the moment it is opened.
-                TaskstartTimeView.a(Calendar.getInstance(), endDate);//起始终止年月日设定
-                TaskstartTimeView.e(20);
-                TaskstartTimeView.c("选择开始时间");
-                TaskstartTimeView.d(false);
-                TaskstartTimeView.b(false);
-                TaskstartTimeView.d(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_sure_button_bg_color));
-                TaskstartTimeView.c(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_cancle_txt_color));
-                TaskstartTimeView.a(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_title_color));
-                TaskstartTimeView.a("年", "月", "日", "时", "分", "秒");
-                TaskstartTimeView.a(false);
-                TaskstartTimeView.c(false);
-                TaskstartTimeView.a().j();
+                TaskstartTimeView.setRangDate(Calendar.getInstance(), endDate);//起始终止年月日设定
+                TaskstartTimeView.setTitleSize(20);
+                TaskstartTimeView.setTitleText("选择开始时间");
+                TaskstartTimeView.setOutSideCancelable(false);
+                TaskstartTimeView.isCyclic(false);
+                TaskstartTimeView.setSubmitColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_sure_button_bg_color));
+                TaskstartTimeView.setCancelColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_cancle_txt_color));
+                TaskstartTimeView.setTitleColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_title_color));
+                TaskstartTimeView.setLabel("年", "月", "日", "时", "分", "秒");
+                TaskstartTimeView.isCenterLabel(false);
+                TaskstartTimeView.isDialog(false);
+                TaskstartTimeView.build().show();
                 return null;
             }
         });
@@ -348,24 +350,24 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
                 Calendar endDate = Calendar.getInstance();
                 endDate.set(2050, 1, 1);
                 //时间选择器
-                b_2 pvTime = new b_2(HomeworkSentSingleTwoActivity.this, new WorkEndTimeListener(HomeworkSentSingleTwoActivity.this));
+                TimePickerBuilder pvTime = new TimePickerBuilder(HomeworkSentSingleTwoActivity.this, new WorkEndTimeListener(HomeworkSentSingleTwoActivity.this));
                 //年月日时分
-                pvTime.a(new boolean[]{true, true, true, true, true, false});
-                pvTime.a("取消");//取消按钮文字
-                pvTime.b("确定");//确认按钮文字
-                pvTime.b(18);
-                pvTime.a(selectedDate, endDate);//起始终止年月日设定
-                pvTime.e(20);
-                pvTime.c("选择结束时间");
-                pvTime.d(false);
-                pvTime.b(false);
-                pvTime.d(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_sure_button_bg_color));
-                pvTime.c(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_cancle_txt_color));
-                pvTime.a(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_title_color));
-                pvTime.a("年", "月", "日", "时", "分", "秒");
-                pvTime.a(false);
-                pvTime.c(false);
-                pvTime.a().j();
+                pvTime.setType(new boolean[]{true, true, true, true, true, false});
+                pvTime.setCancelText("取消");//取消按钮文字
+                pvTime.setSubmitText("确定");//确认按钮文字
+                pvTime.setContentTextSize(18);
+                pvTime.setRangDate(selectedDate, endDate);//起始终止年月日设定
+                pvTime.setTitleSize(20);
+                pvTime.setTitleText("选择结束时间");
+                pvTime.setOutSideCancelable(false);
+                pvTime.isCyclic(false);
+                pvTime.setSubmitColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_sure_button_bg_color));
+                pvTime.setCancelColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_cancle_txt_color));
+                pvTime.setTitleColor(ContextCompat.getColor(HomeworkSentSingleTwoActivity.this, R.color.dialog_title_color));
+                pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+                pvTime.isCenterLabel(false);
+                pvTime.isDialog(false);
+                pvTime.build().show();
                 return null;
             }
         });
@@ -476,10 +478,10 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
      */
     private void showCropTypeDialog() {
         CropTypeDialog inputDialog = new CropTypeDialog(HomeworkSentSingleTwoActivity.this);
-        inputDialog.setTypes(cropTypes);
+        inputDialog.showCropTypes(cropTypes);
         inputDialog.setCanceledOnTouchOutside(true);
-        ListView typeListView = inputDialog.findViewById(R.id.listView);
-        // position indexes cropTypes, the same list passed to setTypes. Replacing cropTypes while
+        ListView typeListView = inputDialog.findViewById(R.id.lv_choose_fence);
+        // position indexes cropTypes, the same list passed to showCropTypes. Replacing cropTypes while
         // the dialog is open would misalign the two.
         typeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -502,7 +504,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
                 HomeworkSentSingleTwoActivity.this, new HttpCallback() {
                     @Override
                     public void onStart(int code) {
-                        showLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -530,14 +532,14 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg, int code) {
                         super.onFailure(errorMsg, code);
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onFinish(int code) {
-                        // onSuccess leaves the loading indicator up, so it is hidden here.
-                        // onFailure hides it too, so hideLoading may run twice.
-                        hideLoading();
+                        // Shown as the request is sent; onStart hides it when the answer is in,
+                        // and onFailure hides it too, so dismissLoading may run twice.
+                        showLoading();
                     }
                 });
     }
@@ -545,5 +547,19 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreateTaskcompleteEvent createTaskcompleteEvent) {
         finish();
+    }
+
+    /**
+     * The job types requested by loadJobTypes are cached now: read them and end the loading.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TypeRequestSuccess typeRequestSuccess) {
+        loadJobTypes();
+        dismissLoading();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RequestFaiue requestFaiue) {
+        dismissLoading();
     }
 }

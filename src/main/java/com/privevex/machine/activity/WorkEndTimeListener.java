@@ -18,7 +18,7 @@ class WorkEndTimeListener implements OnTimeSelectListener {
         // A rejected pick changes nothing. endDate, endTime and the label are set only once the
         // time is not earlier than createdAt, in epoch milliseconds.
         if(activity.createdAt > date.getTime()){
-            activity.showMessage("结束时间不能小于当前时间");
+            activity.showToast("结束时间不能小于当前时间");
             return;
         }
         activity.endDate = date;

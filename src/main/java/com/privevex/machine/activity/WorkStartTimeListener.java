@@ -23,7 +23,7 @@ class WorkStartTimeListener implements OnTimeSelectListener {
         // Both values are epoch milliseconds. A time before createdAt shows a message and leaves
         // beginTime, the label and the next button unchanged.
         if(activity.createdAt > date.getTime()){
-            activity.showMessage("开始时间不能小于当前时间");
+            activity.showToast("开始时间不能小于当前时间");
             return;
         }
         activity.beginTime = DateUtils.formatDate(date);
