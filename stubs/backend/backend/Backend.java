@@ -127,6 +127,8 @@ public class Backend {
             }
         }
         AccountApi.register(this);
+        DispatchApi.register(this);
+        FileApi.register(this);
     }
 
     /**
