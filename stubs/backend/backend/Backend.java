@@ -129,6 +129,8 @@ public class Backend {
         AccountApi.register(this);
         MachineryApi.register(this);
         WorkOrderApi.register(this);
+        DispatchApi.register(this);
+        FileApi.register(this);
     }
 
     /**
