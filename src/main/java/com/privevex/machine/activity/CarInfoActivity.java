@@ -30,7 +30,8 @@ import com.privevex.machine.http.HttpRequest;
 import com.privevex.machine.utils.ClickUtils;
 import com.privevex.machine.utils.ViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +95,9 @@ public class CarInfoActivity extends BaseActivity {
     private static final String TAG = CarInfoActivity.class.getSimpleName();
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(R.layout.activity_recyclerview, true, Color.WHITE, true, R.color.black);
-        setHeaderTitle("农机信息");
+        setTitleText("农机信息");
         tv_header_right.setText("确定");
         itemId = getIntent().getStringExtra("pinmuid");
         // Breadcrumb of the three category levels joined with "/". Any missing extra shows as
@@ -122,11 +123,11 @@ public class CarInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.request("https://identity.company.example/connect/token", jsonParameters, TAG + " 获取老用户中心Token", getActivity(), new HttpCallback() {
+        HttpRequest.postForm("https://identity.company.example/connect/token", jsonParameters, TAG + " 获取老用户中心Token", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String error, int flag) {
                 super.onFailure(error, flag);
-                dismissProgress();
+                dismissLoading();
             }
 
             @Override
@@ -149,20 +150,20 @@ public class CarInfoActivity extends BaseActivity {
 
             @Override
             public void onStart(int flag) {
-                dismissProgress();
+                dismissLoading();
             }
 
             @Override
             public void onFinish(int flag) {
-                showProgress();
+                showLoading();
             }
         });
     }
 
     private void initRecyclerViews() {
-        srl.a((com.scwang.smartrefresh.layout.d.a) refreshLayout -> {
+        srl.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             if (machines.size() == totalCount) {
-                srl.i();
+                srl.finishLoadMoreWithNoMoreData();
             } else {
                 loadMore();
             }
@@ -195,12 +196,12 @@ public class CarInfoActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        srl.d(false);
+        srl.setEnableRefresh(false);
         // Each call of this handler advances pageIndex before fetching, so the request asks for
         // the next page.
-        srl.a(new com.scwang.smartrefresh.layout.d.a() {
+        srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadMachines(accessToken, itemId);
             }
@@ -210,9 +211,9 @@ public class CarInfoActivity extends BaseActivity {
         // pick is posted then. Otherwise the paged list's pick is posted.
         ViewUtils.setThrottledClickListener(tv_header_right, v -> {
             if (srl.getVisibility() == View.GONE) {
-                EventBus.b().b(new MachineChangeEvent(20, searchSelectedMachine));
+                EventBus.getDefault().post(new MachineChangeEvent(20, searchSelectedMachine));
             } else {
-                EventBus.b().b(new MachineChangeEvent(20, selectedMachine));
+                EventBus.getDefault().post(new MachineChangeEvent(20, selectedMachine));
             }
             finish();
             return null;
@@ -374,8 +375,8 @@ public class CarInfoActivity extends BaseActivity {
             @Override
             public void onFailure(String error, int flag) {
                 super.onFailure(error, flag);
-                dismissProgress();
-                srl.f(false);
+                dismissLoading();
+                srl.finishLoadMore(false);
             }
 
             @Override
@@ -383,7 +384,7 @@ public class CarInfoActivity extends BaseActivity {
                 if (getActivity().isDestroyed()) {
                     return;
                 }
-                srl.f(true);
+                srl.finishLoadMore(true);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The reply nests as {"data": {"data": [...], "count": n}}. The inner array is
@@ -396,7 +397,7 @@ public class CarInfoActivity extends BaseActivity {
                     // Last-page test: with count 23, page 3 gives 23 <= 30 (true), while page 2
                     // gives 23 <= 20 (false).
                     if (recordCount <= pageIndex * 10) {
-                        srl.k();
+                        srl.finishLoadMoreWithNoMoreData();
                     }
                     ArrayList<MachineBean> list = new Gson().fromJson(dataStr, new TypeToken<ArrayList<MachineBean>>() {
                     }.getType());
@@ -417,12 +418,12 @@ public class CarInfoActivity extends BaseActivity {
 
             @Override
             public void onStart(int flag) {
-                dismissProgress();
+                dismissLoading();
             }
 
             @Override
             public void onFinish(int flag) {
-                showProgress();
+                showLoading();
             }
         });
     }
@@ -463,7 +464,7 @@ public class CarInfoActivity extends BaseActivity {
             @Override
             public void onFailure(String error, int flag) {
                 super.onFailure(error, flag);
-                srl.f(false);
+                srl.finishLoadMore(false);
             }
 
             @Override

@@ -23,15 +23,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import c.f.a.e;
-
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.gson.Gson;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 import com.google.gson.GsonBuilder;
 import com.privevex.machine.R;
 import com.privevex.machine.base.BaseActivity;
@@ -196,7 +196,7 @@ public class DriverCertification2Activity extends BaseActivity {
     List<String> tabTitles = new ArrayList<String>() {
     };
     private FragmentManager mFragmentManager;
-    private k mAdapter;
+    private FragmentPagerAdapter mAdapter;
     private XTabLayout mTabLayout;
 
 
@@ -304,7 +304,7 @@ public class DriverCertification2Activity extends BaseActivity {
                 // Leaving this way does not call saveState, unlike the back key and 上一步, so
                 // nothing entered here is stored.
                 ConfirmDialog3 dialog = new ConfirmDialog3(getActivity());
-                dialog.showConfirm("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
+                dialog.show("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         dialog.dismiss();
@@ -314,7 +314,7 @@ public class DriverCertification2Activity extends BaseActivity {
                     @Override
                     public Unit invoke() {
                         dialog.dismiss();
-                        launchActivity(InformationAuthenticationActivity.class);
+                        openActivity(InformationAuthenticationActivity.class);
                         return null;
                     }
                 });
@@ -450,7 +450,7 @@ public class DriverCertification2Activity extends BaseActivity {
             }
         });
         mFragmentManager = getSupportFragmentManager();
-        mAdapter = new k(mFragmentManager) {
+        mAdapter = new FragmentPagerAdapter(mFragmentManager) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -462,8 +462,8 @@ public class DriverCertification2Activity extends BaseActivity {
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
-                super.a(container, position, object);
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                super.destroyItem(container, position, object);
             }
 
             /**
@@ -484,17 +484,17 @@ public class DriverCertification2Activity extends BaseActivity {
                     // 如果fragment为刚创建/或者需要被重新创建
                     // 获取fragment管理类，并提交一个fragment移除任务
                     FragmentTransaction ft = mFragmentManager.beginTransaction();
-                    ft.d((Fragment) fragment);
+                    ft.remove((Fragment) fragment);
                     fragments.remove(fragment);
                     // 获取上次保存的该fragment对应位置的实体
                     fragment = (Fragment) getItem(position);
                     // 提交重新添加fragment的任务
-                    ft.a(container.getId(), fragment, fragmentTag);
-                    ft.a((Fragment) fragment);
+                    ft.add(container.getId(), fragment, fragmentTag);
+                    ft.attach((Fragment) fragment);
                     if (fragment instanceof CarTypeFragment) {
                         fragments.add(position, (CarTypeFragment) fragment);
                     }
-                    ft.b();
+                    ft.commit();
                 }
                 return fragment;
             }
@@ -513,7 +513,7 @@ public class DriverCertification2Activity extends BaseActivity {
         // the third.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(mAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -579,14 +579,14 @@ public class DriverCertification2Activity extends BaseActivity {
                 // Each fragment is removed so the same instances can be added again to the next
                 // popup's new ViewPager.
                 FragmentTransaction ft = mFragmentManager.beginTransaction();
-                ft.d(firstTypeFragment);
-                ft.c();
+                ft.remove(firstTypeFragment);
+                ft.commitAllowingStateLoss();
                 FragmentTransaction ft1 = mFragmentManager.beginTransaction();
-                ft1.d(secondTypeFragment);
-                ft1.c();
+                ft1.remove(secondTypeFragment);
+                ft1.commitAllowingStateLoss();
                 FragmentTransaction ft2 = mFragmentManager.beginTransaction();
-                ft2.d(thirdTypeFragment);
-                ft2.c();
+                ft2.remove(thirdTypeFragment);
+                ft2.commitAllowingStateLoss();
             }
         });
 
@@ -670,7 +670,7 @@ public class DriverCertification2Activity extends BaseActivity {
         @Override
         protected String doInBackground(Integer... tag) {
             AppHelper.log(TAG, "返回的地址是----->" + String.valueOf(selectedPaths));
-            compressedPaths = PictureUtil.compressPictures(mContext, selectedPaths);
+            compressedPaths = PictureUtil.compressPictures(context, selectedPaths);
             AppHelper.log(TAG, "返回的地址是mNewSelectPath1----->" + String.valueOf(compressedPaths));
             if (compressedPaths == null) {
                 return null;
@@ -911,14 +911,14 @@ public class DriverCertification2Activity extends BaseActivity {
             param.put("guidancePrice", machineBean.getPrice() + "");
             param.put("machineClassId", machineClassBean.getId());
             param.put("machineClassName", machineClassBean.getName());
-            param.put("machineFrontPic", nameplatePicPath);
+            param.put("machineFrontPic", frontPicPath);
             // machineId is included only when editing a rejected application.
             if (driverInfo != null) {
                 param.put("machineId", machineBean.getId());
             }
             param.put("machineName", machineBean.getName());
 
-            param.put("machineNameplatePic", frontPicPath);
+            param.put("machineNameplatePic", nameplatePicPath);
             param.put("machineTypeId", machineBean.getMachineTypeId());
             param.put("machineTypeName", machineBean.getMachineTypeName());
             param.put("manufacturer", machineBean.getManufacturer());
@@ -958,10 +958,10 @@ public class DriverCertification2Activity extends BaseActivity {
         // If the response has a vinNumber, the machine is already known: its fields are filled and
         // locked. Otherwise the user fills them in, and the info row stays hidden until a category
         // is confirmed.
-        HttpRequest.requestJson("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-validvin?vinNumber=" + vin, (JSONObject) null, TAG + " 我——的-农户-机手信息认证（校验Vin号）", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-validvin?vinNumber=" + vin, (JSONObject) null, TAG + " 我——的-农户-机手信息认证（校验Vin号）", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestNo) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1047,7 +1047,7 @@ public class DriverCertification2Activity extends BaseActivity {
                 super.onFailure(result, responseCode);
                 ll_device_info.setVisibility(View.GONE);
                 ll_car_info.setVisibility(View.GONE);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1150,10 +1150,10 @@ public class DriverCertification2Activity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setContentLayout(2131492908, true, -1, true, 2131099860);
         setTitleText("机手认证");
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         SoftKeyboardFixer.assist(this);
         PictureUtil.createDirs();
 
@@ -1167,9 +1167,9 @@ public class DriverCertification2Activity extends BaseActivity {
 
         // 网络框架初始化
         OkHttpClient.Builder b = httpClient.newBuilder();
-        b.a(15000L, TimeUnit.SECONDS);
-        b.b(15000L, TimeUnit.SECONDS);
-        b.c(15000L, TimeUnit.SECONDS);
+        b.connectTimeout(15000L, TimeUnit.SECONDS);
+        b.readTimeout(15000L, TimeUnit.SECONDS);
+        b.writeTimeout(15000L, TimeUnit.SECONDS);
         httpClient = b.build();
 
         // The rejected-info fill runs first and the saved draft is restored after it, so a saved
@@ -1194,11 +1194,11 @@ public class DriverCertification2Activity extends BaseActivity {
         // fileUrl in the response is kept.
         ArrayList<String> photoPaths = new ArrayList<>();
         photoPaths.add(photoUrl);
-        HttpRequest.requestString("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(photoPaths), TAG + " 获取图片pic1地址", this, new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(photoPaths), TAG + " 获取图片pic1地址", this, new HttpCallback() {
             @Override
             public void onStart(int requestNo) {
                 super.onStart(requestNo);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1224,7 +1224,7 @@ public class DriverCertification2Activity extends BaseActivity {
 
             @Override
             public void onFailure(String result, int responseCode) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1240,11 +1240,11 @@ public class DriverCertification2Activity extends BaseActivity {
         // Same flow as loadFrontPic, for the nameplate slot.
         ArrayList<String> photoPaths = new ArrayList<>();
         photoPaths.add(photoUrl);
-        HttpRequest.requestString("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(photoPaths), TAG + " 获取图片地址", this, new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(photoPaths), TAG + " 获取图片地址", this, new HttpCallback() {
             @Override
             public void onStart(int requestNo) {
                 super.onStart(requestNo);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1269,7 +1269,7 @@ public class DriverCertification2Activity extends BaseActivity {
 
             @Override
             public void onFailure(String result, int responseCode) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1284,12 +1284,12 @@ public class DriverCertification2Activity extends BaseActivity {
      * 申请拍照权限
      */
     private void requestPermissions(int type) {
-        e permission = e.a(getActivity());
-        permission.a();
-        permission.a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permission.a(new c.f.a.b() {
+        XXPermissions permission = XXPermissions.with(getActivity());
+        permission.constantRequest();
+        permission.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permission.request(new OnPermission() {
             @Override
-            public void a(List<String> list, boolean b) {
+            public void noPermission(List<String> list, boolean b) {
                 if (b) {
                     CustomToast.show("被永久拒绝授权，请手动授予权限");
                 } else {
@@ -1298,7 +1298,7 @@ public class DriverCertification2Activity extends BaseActivity {
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void hasPermission(List<String> list, boolean b) {
                 // The picker opens only when the second callback's flag is true; type selects
                 // request code 1 or 2.
                 if (b) {
@@ -1321,7 +1321,7 @@ public class DriverCertification2Activity extends BaseActivity {
         MultiImageSelector selector = MultiImageSelector.create();
         //显示相机
         selector.showCamera(true);
-        selector.a();
+        selector.single();
         selector.start(this, requestCode);
     }
 
@@ -1401,10 +1401,10 @@ public class DriverCertification2Activity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.requestForm("https://identity.example/connect/token", param, TAG + " 获取老用户中心Token", getActivity(), new HttpCallback() {
+        HttpRequest.postForm("https://identity.example/connect/token", param, TAG + " 获取老用户中心Token", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestNo) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1427,7 +1427,7 @@ public class DriverCertification2Activity extends BaseActivity {
             @Override
             public void onFailure(String result, int responseCode) {
                 super.onFailure(result, responseCode);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1450,7 +1450,7 @@ public class DriverCertification2Activity extends BaseActivity {
             @Override
             public void onFailure(String result, int responseCode) {
                 super.onFailure(result, responseCode);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -1469,7 +1469,7 @@ public class DriverCertification2Activity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             showToast("上传服务出错，请稍候恢复再修改");
                         }
                     });
@@ -1507,10 +1507,10 @@ public class DriverCertification2Activity extends BaseActivity {
         // give "zam10007.jpg". A name with no dot keeps the whole name as its extension.
         AppHelper.log("======", objectKey1);
 
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"), file);//创建RequestBody，把上传的文件放入RequestBody
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);//创建RequestBody，把上传的文件放入RequestBody
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         //设置类型
-        requestBody.setType(MultipartBody.f);
+        requestBody.setType(MultipartBody.FORM);
 
         requestBody.addFormDataPart("OSSAccessKeyId", accessId);
         requestBody.addFormDataPart("key", objectKey1);
@@ -1523,8 +1523,8 @@ public class DriverCertification2Activity extends BaseActivity {
         MultipartBody requestBody1 = requestBody.build();
         Request.Builder requestBuilder = new Request.Builder();
 
-        requestBuilder.b(url); //添加URL地址
-        requestBuilder.b(requestBody1);
+        requestBuilder.url(url); //添加URL地址
+        requestBuilder.post(requestBody1);
         Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
         // Runs on OkHttp's thread; UploadCallback posts the UI work back to the main thread.

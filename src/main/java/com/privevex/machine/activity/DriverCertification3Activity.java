@@ -142,7 +142,7 @@ public class DriverCertification3Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setLayout(R.layout.title_bar, true, -1, true, R.color.white);
+        setContentLayout(R.layout.title_bar, true, -1, true, R.color.white);
         setTitleText("机手认证");
         SoftKeyboardFixer.assist(DriverCertification3Activity.this);
         PictureUtil.createDirs();
@@ -563,7 +563,7 @@ public class DriverCertification3Activity extends BaseActivity {
                 // callback only closes the dialog; the second closes it and opens
                 // InformationAuthenticationActivity.
                 ConfirmDialog3 dialog = new ConfirmDialog3(getActivity());
-                dialog.showConfirm("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证",
+                dialog.show("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证",
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
@@ -576,7 +576,7 @@ public class DriverCertification3Activity extends BaseActivity {
                             @Override
                             public Unit invoke() {
                                 dialog.dismiss();
-                                launchActivity(InformationAuthenticationActivity.class);
+                                openActivity(InformationAuthenticationActivity.class);
                                 return null;
                             }
                         });
@@ -829,7 +829,7 @@ public class DriverCertification3Activity extends BaseActivity {
         }
 
 
-        HttpRequest.postJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-edituserauth",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-edituserauth",
                 jo, TAG + " 我的-农户-机手信息认证（编辑）", getActivity(),
                 new HttpCallback() {
                     @Override
@@ -850,7 +850,7 @@ public class DriverCertification3Activity extends BaseActivity {
                             // Only code 200 in the body counts as success, and other codes show
                             // the server's msg. A body that fails to parse is only logged.
                             if (code == 200) {
-                                launchActivityWithExtra(SubmitCertificationActivity.class, "fromDriver", true);
+                                openActivity(SubmitCertificationActivity.class, "fromDriver", true);
                             } else {
                                 CustomToast.show(jobj.getString("msg"));
                             }
@@ -1047,7 +1047,7 @@ public class DriverCertification3Activity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.postJson("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-adduserauth",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-adduserauth",
                 jo, TAG + " 我的-农户-机手信息认证（新增）", getActivity(),
                 new HttpCallback() {
                     @Override
@@ -1065,7 +1065,7 @@ public class DriverCertification3Activity extends BaseActivity {
                             JSONObject jobj = new JSONObject(o);
                             int code = jobj.getInt("code");
                             if (code == 200) {
-                                launchActivityWithExtra(SubmitCertificationActivity.class, "fromDriver", true);
+                                openActivity(SubmitCertificationActivity.class, "fromDriver", true);
                             } else {
                                 CustomToast.show(jobj.getString("msg"));
                             }
@@ -1094,7 +1094,7 @@ public class DriverCertification3Activity extends BaseActivity {
      */
     public void showSkipConfirmDialog() {
         ConfirmDialog3 dialog = new ConfirmDialog3(this);
-        dialog.showConfirm("是否跳过该步骤提交",
+        dialog.show("是否跳过该步骤提交",
                 "跳过后将无法正常接单，在通过审核后，可进行补传",
                 "取消", "确定",
                 new Function0<Unit>() {

@@ -230,7 +230,7 @@ public class DriverCertificationActivity extends BaseActivity {
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
 
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -260,7 +260,7 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onStart(int requestId) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -277,7 +277,7 @@ public class DriverCertificationActivity extends BaseActivity {
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
 
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -307,7 +307,7 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onStart(int requestId) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -372,21 +372,21 @@ public class DriverCertificationActivity extends BaseActivity {
                 }
             }
         });
-        pickCityBuilder.a("选择地区");
-        pickCityBuilder.b(16);
-        pickCityBuilder.c(Color.LTGRAY);
-        pickCityBuilder.a(0, 0, 0);
-        pickCityBuilder.f(ContextCompat.getColor(this, 2131099729));
-        pickCityBuilder.d(ContextCompat.getColor(this, 2131099730));
-        pickCityBuilder.a(ContextCompat.getColor(this, (R.color.line_color)));
-        pickCityBuilder.e(Color.BLACK);
-        pickCityBuilder.c(false);
-        pickCityBuilder.b(true);
-        pickCityBuilder.a(false);
+        pickCityBuilder.setTitleText("选择地区");
+        pickCityBuilder.setContentTextSize(16);
+        pickCityBuilder.setDividerColor(Color.LTGRAY);
+        pickCityBuilder.setSelectOptions(0, 0, 0);
+        pickCityBuilder.setTitleColor(ContextCompat.getColor(this, 2131099729));
+        pickCityBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
+        pickCityBuilder.setCancelColor(ContextCompat.getColor(this, (R.color.line_color)));
+        pickCityBuilder.setTextColorCenter(Color.BLACK);
+        pickCityBuilder.setOutSideCancelable(false);
+        pickCityBuilder.isRestoreItem(true);
+        pickCityBuilder.isCenterLabel(false);
         pickCityBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> {
         });
         pickerView = pickCityBuilder.build();
-        pickerView.a(provinceNames, cityNames, districtNames);
+        pickerView.setPicker(provinceNames, cityNames, districtNames);
     }
 
     private void setListeners() {
@@ -395,7 +395,7 @@ public class DriverCertificationActivity extends BaseActivity {
             @Override
             public void onClick(View arg0) {
                 ConfirmDialog3 dialog = new ConfirmDialog3(getActivity());
-                dialog.showConfirm("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
+                dialog.show("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         dialog.dismiss();
@@ -441,7 +441,7 @@ public class DriverCertificationActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pickerView.j();
+                pickerView.show();
             }
             return null;
         });
@@ -500,14 +500,14 @@ public class DriverCertificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        initContentView(R.layout.activity_driver_certification, true, -1, true, R.color.darkStatusBarTextColor);
+    protected void initView() {
+        setContentLayout(R.layout.activity_driver_certification, true, -1, true, R.color.darkStatusBarTextColor);
         setTitleText("机手认证");
         SoftKeyboardFixer.assist(this);
         PictureUtil.createDirs();
         setListeners();
         initAddressPicker();
-        okHttpClient = okHttpClient.newBuilder().a(15000L, TimeUnit.SECONDS).b(15000L, TimeUnit.SECONDS).c(15000L, TimeUnit.SECONDS).build();
+        okHttpClient = okHttpClient.newBuilder().connectTimeout(15000L, TimeUnit.SECONDS).readTimeout(15000L, TimeUnit.SECONDS).writeTimeout(15000L, TimeUnit.SECONDS).build();
         isPassed = getIntent().getBooleanExtra("ispassed", true);
         if (!isPassed) {
             llRefuse.setVisibility(View.VISIBLE);
@@ -548,7 +548,7 @@ public class DriverCertificationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         ConfirmDialog3 dialog = new ConfirmDialog3(getActivity());
-        dialog.showConfirm("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
+        dialog.show("", "身份认证未完成，退出后当前填写的信息将不会被保存", "退出", "继续认证", new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 dialog.dismiss();
@@ -578,11 +578,11 @@ public class DriverCertificationActivity extends BaseActivity {
     final void loadFrontImageUrl(String fileName) {
         List<String> list = new ArrayList<>();
         list.add(fileName);
-        HttpRequest.postJson("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(list), logTag + " 获取图片pic1地址", this, new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(list), logTag + " 获取图片pic1地址", this, new HttpCallback() {
             @Override
             public void onStart(int requestId) {
                 super.onStart(requestId);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -604,7 +604,7 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(String result, int code) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -621,11 +621,11 @@ public class DriverCertificationActivity extends BaseActivity {
     final void loadBackImageUrl(String fileName) {
         List<String> list = new ArrayList<>();
         list.add(fileName);
-        HttpRequest.postJson("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(list), logTag + " 获取图片地址", this, new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/system/file/url", new Gson().toJson(list), logTag + " 获取图片地址", this, new HttpCallback() {
             @Override
             public void onStart(int requestId) {
                 super.onStart(requestId);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -647,7 +647,7 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onFailure(String result, int code) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -669,11 +669,11 @@ public class DriverCertificationActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.post("https://auth.example/connect/token", paramter, logTag + " 获取老用户中心Token", getActivity(), new HttpCallback() {
+        HttpRequest.postForm("https://auth.example/connect/token", paramter, logTag + " 获取老用户中心Token", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -695,7 +695,7 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onStart(int requestId) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -718,7 +718,7 @@ public class DriverCertificationActivity extends BaseActivity {
             @Override
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -740,8 +740,8 @@ public class DriverCertificationActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
-                            showMessage("上传服务出错，请稍候恢复再修改");
+                            dismissLoading();
+                            showToast("上传服务出错，请稍候恢复再修改");
                         }
                     });
                 }
@@ -769,11 +769,11 @@ public class DriverCertificationActivity extends BaseActivity {
         String fileExtName = file.getName().substring(file.getName().lastIndexOf(".") + 1);
         final String fileName = "zam" + date.getTime() + num + "." + fileExtName;
         AppHelper.log("======", fileName);
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"), file);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         MultipartBody requestBody = builder
-                .setType(MultipartBody.f)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("OSSAccessKeyId", accessId)
                 .addFormDataPart("key", fileName)
                 .addFormDataPart("policy", policy)
@@ -784,10 +784,10 @@ public class DriverCertificationActivity extends BaseActivity {
 
         Request.Builder requestBuilder = new Request.Builder();
         Request request = requestBuilder
-                .b(host)
-                .b(requestBody)
+                .url(host)
+                .post(requestBody)
                 .build();
 
-        okHttpClient.newCall(request).enqueue(new UploadCallback(this, requestCode, fileName, host));
+        okHttpClient.newCall(request).enqueue(new DriverCertificationUploadCallback(this, requestCode, fileName, host));
     }
 }

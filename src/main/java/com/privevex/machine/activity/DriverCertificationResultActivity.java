@@ -131,8 +131,8 @@ public class DriverCertificationResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        setupContentView(R.layout.title_public, true, -1, true, R.color.color_666E81);
+    protected void initView() {
+        setContentLayout(R.layout.title_public, true, -1, true, R.color.color_666E81);
         setTitleText("机手认证");
         SoftKeyboardFixer.assist(this);
         // A missing extra leaves userId null, and string concatenation then writes the text "null"
@@ -154,7 +154,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg, int requestType) {
                     super.onFailure(msg, requestType);
-                    hideLoading();
+                    dismissLoading();
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
 
                 @Override
                 public void onStart(int requestType) {
-                    hideLoading();
+                    dismissLoading();
                 }
 
                 @Override
@@ -313,7 +313,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
         picData.add(pic);
 
         // 获取图片
-        HttpRequest.requestWithBody(
+        HttpRequest.request(
             "https://app-gw.example/fm-work-app-api-service/api/v1/system/file/url",
             new Gson().toJson(
                 picData
@@ -324,7 +324,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
                 @Override
                 public void onStart(int requestType) {
                     super.onStart(requestType);
-                    hideLoading();
+                    dismissLoading();
                 }
 
                 @Override
@@ -363,7 +363,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg, int requestType) {
-                    hideLoading();
+                    dismissLoading();
                 }
 
                 @Override

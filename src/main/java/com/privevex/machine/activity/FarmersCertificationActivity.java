@@ -18,10 +18,12 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gamerole.orcameralib.CameraActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.privevex.machine.R2;
+import com.privevex.machine.R;
 import com.privevex.machine.base.BaseActivity;
 import com.privevex.machine.beans.AddressBeans;
 import com.privevex.machine.beans.BucketsInfoResponse;
@@ -68,37 +70,37 @@ import org.json.JSONObject;
 public class FarmersCertificationActivity extends BaseActivity {
 
     private static final String TAG = FarmersCertificationActivity.class.getSimpleName();
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView(R2.id.iv_upload_idcard_positive)
+    @BindView(R.id.iv_upload_idcard_positive)
     ImageView iv_upload_idcard_positive;
-    @BindView(R2.id.iv_upload_idcard_reverse)
+    @BindView(R.id.iv_upload_idcard_reverse)
     ImageView iv_upload_idcard_reverse;
-    @BindView(R2.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
-    @BindView(R2.id.rl_choose_address)
+    @BindView(R.id.rl_choose_address)
     RelativeLayout rl_choose_address;
-    @BindView(R2.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @BindView(R2.id.et_address_details)
+    @BindView(R.id.et_address_details)
     EditText et_address_details;
-    @BindView(R2.id.tv_address_details_notice)
+    @BindView(R.id.tv_address_details_notice)
     TextView tv_address_details_notice;
-    @BindView(R2.id.tv_address_notice)
+    @BindView(R.id.tv_address_notice)
     TextView tv_address_notice;
-    @BindView(R2.id.et_real_name)
+    @BindView(R.id.et_real_name)
     EditText et_real_name;
-    @BindView(R2.id.tv_real_name_notice)
+    @BindView(R.id.tv_real_name_notice)
     TextView tv_real_name_notice;
-    @BindView(R2.id.et_idcard)
+    @BindView(R.id.et_idcard)
     EditText et_idcard;
-    @BindView(R2.id.tv_idcard_notice)
+    @BindView(R.id.tv_idcard_notice)
     TextView tv_idcard_notice;
-    @BindView(R2.id.et_name)
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R2.id.tv_name_notice)
+    @BindView(R.id.tv_name_notice)
     TextView tv_name_notice;
-    private com.bigkoo.pickerview.f.b addressPicker;
+    private OptionsPickerView addressPicker;
     private AddressBeans addressBeans;
     private List<AddressBeans.DataBeanXXX> addressList = new ArrayList<>();
     private ArrayList<String> provinceNames = new ArrayList<>();
@@ -173,7 +175,7 @@ public class FarmersCertificationActivity extends BaseActivity {
         }
 
         //选项选择器
-        com.bigkoo.pickerview.b.a pickerBuilder = new com.bigkoo.pickerview.b.a(this,
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this,
                 (options1, options2, options3, v) ->
 
                 {
@@ -221,23 +223,23 @@ public class FarmersCertificationActivity extends BaseActivity {
                     }
 
                 });
-        pickerBuilder.a("选择地区");
-        pickerBuilder.b(16);
-        pickerBuilder.c(0xFFCCCCCC);
-        pickerBuilder.a(0, 0, 0);
-        pickerBuilder.f(ContextCompat.getColor(this, 2131099729));
-        pickerBuilder.d(ContextCompat.getColor(this, 2131099730));
-        pickerBuilder.a(ContextCompat.getColor(this, 2131099739));
-        pickerBuilder.e(Color.BLACK);
-        pickerBuilder.c(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(false);
-        pickerBuilder.a((options1, options2, options3) -> {
+        pickerBuilder.setTitleText("选择地区");
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setDividerColor(0xFFCCCCCC);
+        pickerBuilder.setSelectOptions(0, 0, 0);
+        pickerBuilder.setTitleColor(ContextCompat.getColor(this, 2131099729));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(this, 2131099739));
+        pickerBuilder.setTextColorCenter(Color.BLACK);
+        pickerBuilder.setOutSideCancelable(false);
+        pickerBuilder.isRestoreItem(true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> {
 
         });
-        addressPicker = pickerBuilder.a();
+        addressPicker = pickerBuilder.build();
 
-        addressPicker.a(provinceNames, cityNames, districtNames);
+        addressPicker.setPicker(provinceNames, cityNames, districtNames);
     }
 
     /**
@@ -360,7 +362,7 @@ public class FarmersCertificationActivity extends BaseActivity {
         ViewUtils.setThrottledClickListener(rl_choose_address, v -> {
             ClickUtils.hideKeyboard(rl_choose_address);
             if (addressPicker != null) {
-                addressPicker.j();
+                addressPicker.show();
             }
             return null;
         });
@@ -381,7 +383,7 @@ public class FarmersCertificationActivity extends BaseActivity {
                 if ("1".equals(UserStatus)) {
                     String url = "http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-detail"
                             + "?userId=" + userId;
-                    HttpRequest.get(url,
+                    HttpRequest.request(url,
                             (JSONObject) null,
                             TAG + " 我的-农户-农户认证带入机手信息",
                             getActivity(),
@@ -531,7 +533,7 @@ public class FarmersCertificationActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.post("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authinfo",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authinfo",
                 params,
                 TAG + " 我的-农户-农户信息认证", getActivity(),
                 new HttpCallback() {
@@ -552,8 +554,8 @@ public class FarmersCertificationActivity extends BaseActivity {
                             int code = jsonObject.getInt("code");
                             String msg = jsonObject.getString("msg");
                             if (200 == code) {
-                                EventBus.b()
-                                        .b(new RefreshAuthBean());
+                                EventBus.getDefault()
+                                        .post(new RefreshAuthBean());
                                 openActivity(SubmitCertificationActivity.class);
                                 finish();
                             } else {
@@ -582,7 +584,7 @@ public class FarmersCertificationActivity extends BaseActivity {
     protected void initView() {
 
         //初始化布局
-        initLayout(2131492911,
+        setContentLayout(2131492911,
                 true,
                 -1,
                 true,
@@ -593,9 +595,9 @@ public class FarmersCertificationActivity extends BaseActivity {
         //创建http客户端
         OkHttpClient.Builder mHttpBuilder = httpClient.newBuilder();
         //设置超时时间
-        mHttpBuilder.a(15000L, TimeUnit.SECONDS);
-        mHttpBuilder.b(15000L, TimeUnit.SECONDS);
-        mHttpBuilder.c(15000L, TimeUnit.SECONDS);
+        mHttpBuilder.connectTimeout(15000L, TimeUnit.SECONDS);
+        mHttpBuilder.readTimeout(15000L, TimeUnit.SECONDS);
+        mHttpBuilder.writeTimeout(15000L, TimeUnit.SECONDS);
         httpClient = mHttpBuilder.build();
 
         setClickListeners();
@@ -718,9 +720,9 @@ public class FarmersCertificationActivity extends BaseActivity {
         AppHelper.log("======", objectKey);
 
         // create form data
-        RequestBody fileBody = RequestBody.create(MediaType.b("image/jpg"),
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpg"),
                 file);
-        MultipartBody formBody = new MultipartBody.Builder().setType(MultipartBody.f)
+        MultipartBody formBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("OSSAccessKeyId", accessId)
                 .addFormDataPart("key", objectKey)
                 .addFormDataPart("policy", policy)
@@ -728,8 +730,8 @@ public class FarmersCertificationActivity extends BaseActivity {
                 .addFormDataPart("callback", "")
                 .addFormDataPart("file", objectKey, fileBody)
                 .build();
-        Request.Builder requestBuilder = new Request.Builder().b(host)
-                .b(formBody);
+        Request.Builder requestBuilder = new Request.Builder().url(host)
+                .post(formBody);
         Request request = requestBuilder.build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -777,7 +779,7 @@ public class FarmersCertificationActivity extends BaseActivity {
         ArrayList<String> urls = new ArrayList<>();
         urls.add(picUrl);
         String objectName = new Gson().toJson(urls);
-        HttpRequest.postJson("http://api-gateway.example/fm-work-app-api-service/api/v1/system/file/url",
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/system/file/url",
                 objectName,
                 TAG + " 获取图片pic1地址",
                 this,

@@ -52,7 +52,7 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupContentView(2131492912, true, -1, true, 2131099860);
+        setContentLayout(2131492912, true, -1, true, 2131099860);
         setTitleText("农户认证");
 
         custId = getIntent().getStringExtra("custId");
@@ -62,10 +62,10 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
     //获取我的-农户-农户信息认证详情
     private void loadDetails() {
         String url = "http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authdetail?custId=" + custId + "&status=1";
-        HttpRequest.get(url, (JSONObject) null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, (JSONObject) null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int code) {
-                refreshLoading();
+                dismissLoading();
             }
             @Override
             public void onSuccess(String response, int code) {
@@ -87,11 +87,11 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String desc, int code) {
                 super.onFailure(desc, code);
-                refreshLoading();
+                dismissLoading();
             }
             @Override
             public void onFinish(int code) {
-                finishLoading();
+                showLoading();
             }
         });
     }
@@ -105,11 +105,11 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
         List<String> pic1s = new ArrayList<>();
         pic1s.add(picUrl);
         String url = "http://api-gateway.example/fm-work-app-api-service/api/v1/system/file/url";
-        HttpRequest.postJson(url, new Gson().toJson(pic1s), TAG + " 获取图片pic1地址", this, new HttpCallback() {
+        HttpRequest.request(url, new Gson().toJson(pic1s), TAG + " 获取图片pic1地址", this, new HttpCallback() {
             @Override
             public void onStart(int code) {
                 super.onStart(code);
-                refreshLoading();
+                dismissLoading();
             }
             @Override
             public void onSuccess(String response, int code) {
@@ -135,13 +135,13 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String desc, int code) {
-                refreshLoading();
+                dismissLoading();
             }
 
             @Override
             public void onFinish(int code) {
                 super.onFinish(code);
-                finishLoading();
+                showLoading();
             }
         });
     }

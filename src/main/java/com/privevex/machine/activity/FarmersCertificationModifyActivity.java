@@ -126,8 +126,8 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
     private String distCode = "";//区code
 
     /**
-     * Bare object keys from this session's uploads; these, not idCardPic1/2, are what
-     * submitCertification sends.
+     * Bare object keys: the loaded record's keys, replaced by this session's uploads; these, not
+     * idCardPic1/2, are what submitCertification sends.
      */
     String uploadedPic1;
     String uploadedPic2;
@@ -150,16 +150,16 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
     private String recordId = "";//农户信息认证记录id，认证详情返回
 
     @Override
-    protected void setupViews()
+    protected void initView()
     {
-        setupContentView(R.layout.activity_farmers_certification, true, -1, true, R.color.black);
-        setPageTitle("农户认证");
+        setContentLayout(R.layout.activity_farmers_certification, true, -1, true, R.color.black);
+        setTitleText("农户认证");
 
-        OkHttpClient.Builder builder = httpClient.s();
-        builder.a(15000L, TimeUnit.SECONDS);
-        builder.b(15000L, TimeUnit.SECONDS);
-        builder.c(15000L, TimeUnit.SECONDS);
-        httpClient = builder.a();
+        OkHttpClient.Builder builder = httpClient.newBuilder();
+        builder.connectTimeout(15000L, TimeUnit.SECONDS);
+        builder.readTimeout(15000L, TimeUnit.SECONDS);
+        builder.writeTimeout(15000L, TimeUnit.SECONDS);
+        httpClient = builder.build();
 
         bindClickListeners();
         addInputWatchers();
@@ -242,7 +242,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
             ClickUtils.hideSoftInput(rl_choose_address);
             //三级联动效果
             if (pickerView != null) {
-                pickerView.j();
+                pickerView.show();
             }
             return null;
         });
@@ -420,27 +420,27 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
             }
 
         });
-        pickerBuilder.a("选择地区");
-        pickerBuilder.b(16);
-        pickerBuilder.c(Color.LTGRAY);
-        pickerBuilder.a(0, 0, 0);
-        pickerBuilder.f(ContextCompat.a(this, R.color.colorPrimary));
-        pickerBuilder.d(ContextCompat.a(this, 2131099730));
-        pickerBuilder.a(ContextCompat.a(this, R.color.pic_bg_color));
-        pickerBuilder.e(Color.BLACK);
-        pickerBuilder.c(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(false);
-        pickerBuilder.a((options1, options2, options3) -> {
+        pickerBuilder.setTitleText("选择地区");
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setDividerColor(Color.LTGRAY);
+        pickerBuilder.setSelectOptions(0, 0, 0);
+        pickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.pic_bg_color));
+        pickerBuilder.setTextColorCenter(Color.BLACK);
+        pickerBuilder.setOutSideCancelable(false);
+        pickerBuilder.isRestoreItem(true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setOptionsSelectChangeListener((options1, options2, options3) -> {
         });
-        pickerView = pickerBuilder.a();
-        pickerView.a(provinceNames, cityNames, districtNames);
+        pickerView = pickerBuilder.build();
+        pickerView.setPicker(provinceNames, cityNames, districtNames);
     }
 
     private void loadCertificationDetails() {
         // custId is appended as it is; a null extra becomes the text "null" in the URL.
         String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authdetail?custId=" + custId + "&status=1";
-        HttpRequest.get(url, null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int code){
                 dismissLoading();
@@ -473,6 +473,9 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
                     }
                     idCardPic1 = farmersCertificationDetailsBean.getIdCardPic1();
                     idCardPic2 = farmersCertificationDetailsBean.getIdCardPic2();
+                    // Unchanged photos are submitted under their stored keys.
+                    uploadedPic1 = idCardPic1;
+                    uploadedPic2 = idCardPic2;
                     // Copying the stored codes lets an unchanged address be resubmitted without
                     // opening the picker.
                     proCode = farmersCertificationDetailsBean.getProCode();
@@ -600,7 +603,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         }
 
         String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authinfo";
-        HttpRequest.post(url, jsonObject, TAG + " 我的-农户-农户信息认证", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, jsonObject, TAG + " 我的-农户-农户信息认证", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int code){
                 dismissLoading();
@@ -619,7 +622,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
                         openActivity(SubmitCertificationActivity.class);
                         // Tells subscribers of RefreshAuthBean to reload the certification state
                         // before this screen closes.
-                        EventBus.b().b(new RefreshAuthBean());
+                        EventBus.getDefault().post(new RefreshAuthBean());
                         finish();
                     }
                 } catch (JSONException e) {
@@ -738,7 +741,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
 
     /**
      * Builds a POST-policy multipart upload from the bucket reply and sends it asynchronously; the
-     * result is handled by UploadCallback.
+     * result is handled by FarmersCertificationModifyUploadCallback.
      */
     private void uploadToBucket(BucketsInfoResponse responseData, File img, int pictureIndex) {
         String host = responseData.getData().getHost();
@@ -763,10 +766,10 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         String objectKey = "zam" + date1.getTime() + x + "." + img.getName().substring(img.getName().lastIndexOf(".") + 1);
         AppHelper.log("======", objectKey);
 
-        RequestBody imgBody = RequestBody.create(MediaType.b("image/jpg"), img);
+        RequestBody imgBody = RequestBody.create(MediaType.parse("image/jpg"), img);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         // Form-data multipart is the encoding a POST-policy upload takes.
-        multipartBodyBuilder.setType(MultipartBody.f);
+        multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("OSSAccessKeyId", accessId);
         multipartBodyBuilder.addFormDataPart("key", objectKey);
         multipartBodyBuilder.addFormDataPart("policy", policy);
@@ -776,10 +779,10 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         multipartBodyBuilder.addFormDataPart("file", objectKey, imgBody);
         MultipartBody multipartBody = multipartBodyBuilder.build();
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.b(host);
-        reqBuilder.b(multipartBody);
-        Request request = reqBuilder.a();
-        httpClient.newCall(request).enqueue(new UploadCallback(this, pictureIndex, objectKey, host));
+        reqBuilder.url(host);
+        reqBuilder.post(multipartBody);
+        Request request = reqBuilder.build();
+        httpClient.newCall(request).enqueue(new FarmersCertificationModifyUploadCallback(this, pictureIndex, objectKey, host));
     }
 
     /**
@@ -793,7 +796,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         String paramS = new Gson().toJson(nameList);
 
         String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/system/file/url";
-        HttpRequest.postString(url, paramS, TAG + " 获取图片pic1地址", FarmersCertificationModifyActivity.this, new HttpCallback() {
+        HttpRequest.request(url, paramS, TAG + " 获取图片pic1地址", FarmersCertificationModifyActivity.this, new HttpCallback() {
             @Override
             public void onStart(int code){
                 super.onStart(code);

@@ -20,14 +20,14 @@ class OpenDriverCertificationAction implements Function0<Unit> {
      */
     @Override
     public Unit invoke() {
-        PreferenceUtil.putBoolean2(activity.getContext(),"first1page",true);
-        PreferenceUtil.putBoolean2(activity.getContext(),"first2page",true);
-        PreferenceUtil.putBoolean2(activity.getContext(),"first3page",true);
+        PreferenceUtil.putBoolean2(activity.getActivity(),"first1page",true);
+        PreferenceUtil.putBoolean2(activity.getActivity(),"first2page",true);
+        PreferenceUtil.putBoolean2(activity.getActivity(),"first3page",true);
         if ("1".equals(activity.roleStateBean.getPeasantStatus())) {
-            activity.openPageWithExtra(DriverCertificationActivity.class, "custId", activity.roleStateBean.getCustId());
+            activity.openActivity(DriverCertificationActivity.class, "custId", activity.roleStateBean.getCustId());
         } else {
 
-            activity.openPage(DriverCertificationActivity.class);
+            activity.openActivity(DriverCertificationActivity.class);
         }
         return null;
     }

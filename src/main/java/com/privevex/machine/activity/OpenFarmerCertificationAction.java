@@ -21,7 +21,7 @@ class OpenFarmerCertificationAction implements Function0<Unit> {
         Bundle bundle = new Bundle();
         bundle.putString("UserStatus", activity.roleStateBean.getUserStatus());
         bundle.putString("userId", activity.roleStateBean.getUserId());
-        activity.openPageWithBundle(FarmersCertificationActivity.class, "bundle", bundle);
+        activity.openActivity(FarmersCertificationActivity.class, "bundle", bundle);
         return null;
     }
 }

@@ -27,7 +27,7 @@ public class SubmitCertificationActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initLayout(R.layout.activity_euth_submitcommtted_successly, true, -1,true,R.color.white);
+        setContentLayout(R.layout.activity_euth_submitcommtted_successly, true, -1,true,R.color.white);
         setTitleText("提交结果");
         NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan(); //去掉下划线
         isFromDriver = getIntent().getBooleanExtra("fromDriver", false);

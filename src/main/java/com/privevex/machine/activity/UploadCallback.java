@@ -33,7 +33,7 @@ class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        activity.hideLoading();
+        activity.dismissLoading();
         AppHelper.log("======upload result =====", response.body().string());
         // The field updates happen on the UI thread, where the load calls also read them.
         activity.runOnUiThread(new UploadSuccessRunnable(this));

@@ -18,7 +18,7 @@ class UploadFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.hideLoading();
+        callback.activity.dismissLoading();
         Toast.makeText(callback.activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,17 +5,17 @@ import android.widget.Toast;
 import java.io.IOException;
 
 class UploadFailureTask implements Runnable {
-    final UploadCallback callback;
+    final DriverCertificationUploadCallback callback;
     private final IOException exception;
 
-    UploadFailureTask(UploadCallback callback, IOException exception) {
+    UploadFailureTask(DriverCertificationUploadCallback callback, IOException exception) {
         this.callback = callback;
         this.exception = exception;
     }
 
     @Override
     public void run() {
-        callback.activity.hideLoading();
+        callback.activity.dismissLoading();
         Toast.makeText(callback.activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,9 +3,9 @@ package com.privevex.machine.activity;
 import com.privevex.machine.log.AppHelper;
 
 class UploadSuccessTask implements Runnable {
-    final UploadCallback callback;
+    final DriverCertificationUploadCallback callback;
 
-    UploadSuccessTask(UploadCallback callback) {
+    UploadSuccessTask(DriverCertificationUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -72,7 +72,7 @@ public class CarTypeFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.post("https://identity.example/connect/token", jsonObject, logTag + " 获取老用户中心Token", getActivity(), new HttpCallback() {
+        HttpRequest.postForm("https://identity.example/connect/token", jsonObject, logTag + " 获取老用户中心Token", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
                 dismissLoading();
@@ -195,7 +195,7 @@ public class CarTypeFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        inflateView(R.layout.car_type_fragment, container, false, true, -1, false, R.color.white);
+        setContentLayout(R.layout.car_type_fragment, container, false, true, -1, false, R.color.white);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rlv_content.setLayoutManager(manager);
         tv_btn.setOnClickListener(new View.OnClickListener() {
@@ -236,7 +236,7 @@ public class CarTypeFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.get("https://vehicles-api.example/api/v1/machineCategory/root", object, token, logTag + " 获取农机机械/机具分类大类列表", getActivity(), new HttpCallback() {
+        HttpRequest.requestWithToken("https://vehicles-api.example/api/v1/machineCategory/root", object, token, logTag + " 获取农机机械/机具分类大类列表", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
                 dismissLoading();
@@ -283,7 +283,7 @@ public class CarTypeFragment extends BaseFragment {
         }
         // id goes into the path as is. A null id becomes the text "null".
         String url = "https://vehicles-api.example/api/v1/machineCategory/" + id + "/children";
-        HttpRequest.get(url, object, token, logTag + " 获取农机机械/机具分类小类或品目列表", getActivity(), new HttpCallback() {
+        HttpRequest.requestWithToken(url, object, token, logTag + " 获取农机机械/机具分类小类或品目列表", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
                 dismissLoading();

@@ -33,8 +33,8 @@ import com.privevex.machine.log.AppHelper;
 import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.utils.ViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PersonalInformationFragment extends BaseFragment implements c_2 {
+public class PersonalInformationFragment extends BaseFragment implements OnRefreshListener {
 
     private final String tagName = PersonalInformationFragment.class.getSimpleName();
     @BindView(R.id.tv_audit_number)
@@ -100,14 +100,14 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
     private String userId;
     private int roleCode = 0;
     private RoleStateBean roleStateBean = null;
-    private h refreshLayout;
+    private RefreshLayout refreshLayout;
     private String machineId;
 
     @OnClick({R.id.iv_setting})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_setting:
-                openPage(SettingActivity.class);
+                openActivity(SettingActivity.class);
                 break;
             default:
                 break;
@@ -136,8 +136,8 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public void onCreateView(ViewGroup container) {
-        initLayout(R.layout.fragment_personal_information, container, false, true, -1, false, R.color.color_center_blue);
+    public void initView(ViewGroup container) {
+        setContentLayout(R.layout.fragment_personal_information, container, false, true, -1, false, R.color.color_center_blue);
         userId = PreferenceUtil.getStringOrNull(getContext(), "userId");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -169,7 +169,7 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
         //监听
         ViewUtils.setThrottledClickListener(rl_go_auth, view -> {
             if(roleStateBean!=null){
-                openPage(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
+                openActivity(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
             }else{
                 showLoading();
                 loadAuthState(roleCode,userTels,true);
@@ -194,7 +194,7 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
     }
 
     private void fetchPersonalInfo() {
-        HttpRequest.post("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", new JSONObject(), tagName + " 我的-个人信息", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/mine/get-userinfo", new JSONObject(), tagName + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
 
@@ -263,10 +263,10 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
     }
 
     private void initRefreshAndSubsidy() {
-        mycar_smrefresh.a(PersonalInformationFragment.this);
-        mycar_smrefresh.a(false);
+        mycar_smrefresh.setOnRefreshListener(PersonalInformationFragment.this);
+        mycar_smrefresh.setEnableLoadMore(false);
         ViewUtils.setThrottledClickListener(rl_subsidy_apply, view -> {
-            openPage(ApplySubsidiesActivity.class);
+            openActivity(ApplySubsidiesActivity.class);
             return null;
         });
     }
@@ -274,7 +274,7 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
 
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         loadLocalProfile();
     }
@@ -287,13 +287,13 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
             case 1:
                 ll_all_cooperation.setVisibility(View.GONE);//外面的小模块不显示
                 ll_auth_module.setVisibility(View.VISIBLE);//认证模块显示
-                HttpRequest.get("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-statusinfo?userTel=" + userTel, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
+                HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-statusinfo?userTel=" + userTel, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -311,7 +311,7 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
                             iv_auth_red_point.setVisibility(View.INVISIBLE);
                         }
                         if(isAuthentication){
-                            openPage(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
+                            openActivity(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
                         }
 
                     }
@@ -319,8 +319,8 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
                     @Override
                     public void onFailure(String errorMsg, int requestCode) {
                         super.onFailure(errorMsg, requestCode);
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -340,13 +340,13 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
                 rl_subsidy_apply.setVisibility(View.GONE);
                 rl_work_audit.setVisibility(View.GONE);
 
-                HttpRequest.get("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-statusinfo?userTel=" + userTel, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
+                HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-statusinfo?userTel=" + userTel, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
-                        hideLoading();
+                        dismissLoading();
                     }
 
                     @Override
@@ -365,7 +365,7 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
                         }
 
                         if(isAuthentication){
-                            openPage(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
+                            openActivity(InformationAuthenticationActivity.class,"roleStateBean",roleStateBean);
                         }
 
 
@@ -374,8 +374,8 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
                     @Override
                     public void onFailure(String errorMsg, int requestCode) {
                         super.onFailure(errorMsg, requestCode);
-                        if (refreshLayout != null && refreshLayout.d()) {
-                            refreshLayout.b();
+                        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -411,13 +411,13 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
 
     //待审核的个数
     private void loadAuditCount(int role) {
-        HttpRequest.get("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-cust-applynum", null, tagName + " 我的-合作社-作业未审核-数目/ 机手登录查看被驳回的工单数", (Activity) getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-cust-applynum", null, tagName + " 我的-合作社-作业未审核-数目/ 机手登录查看被驳回的工单数", (Activity) getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -452,10 +452,10 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
             @Override
             public void onFailure(String errorMsg, int requestCode) {
                 super.onFailure(errorMsg, requestCode);
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -468,13 +468,13 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
 
     //获取合作社农机
     private void loadCooperationMachineCount() {
-        HttpRequest.get("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/coop/machine/data", null, tagName + " 个人中心合作社-合作社农机", (Activity) getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/coop/machine/data", null, tagName + " 个人中心合作社-合作社农机", (Activity) getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -513,10 +513,10 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
             @Override
             public void onFailure(String errorMsg, int requestCode) {
                 super.onFailure(errorMsg, requestCode);
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -528,13 +528,13 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
 
     //获取自己的农机
     private void loadMachineInfo(String userId) {
-        HttpRequest.get("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-machineinfo?macUserId=" + userId, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-machineinfo?macUserId=" + userId, null, tagName + " 我的-农机信息", (Activity) getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestCode) {
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -584,10 +584,10 @@ public class PersonalInformationFragment extends BaseFragment implements c_2 {
             @Override
             public void onFailure(String errorMsg, int requestCode) {
                 super.onFailure(errorMsg, requestCode);
-                if (refreshLayout != null && refreshLayout.d()) {
-                    refreshLayout.b();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

@@ -49,7 +49,7 @@ public class PersonalInformationFragment_ViewBinding implements Unbinder {
         target.rl_work_audit = Utils.findRequiredViewAsType(source, R.id.rl_work_audit, "field 'rl_work_audit'", RelativeLayout.class);
         target.iv_audit_red_point = Utils.findRequiredViewAsType(source, R.id.iv_audit_red_point, "field 'iv_audit_red_point'", ImageView.class);
         target.tv_audit_number = Utils.findRequiredViewAsType(source, R.id.tv_audit_number, "field 'tv_audit_number'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_logout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
         clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

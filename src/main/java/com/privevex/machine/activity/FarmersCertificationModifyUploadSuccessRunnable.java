@@ -2,10 +2,10 @@ package com.privevex.machine.activity;
 
 import com.privevex.machine.log.AppHelper;
 
-class UploadSuccessRunnable implements Runnable {
-    final UploadCallback callback;
+class FarmersCertificationModifyUploadSuccessRunnable implements Runnable {
+    final FarmersCertificationModifyUploadCallback callback;
 
-    UploadSuccessRunnable(UploadCallback callback) {
+    FarmersCertificationModifyUploadSuccessRunnable(FarmersCertificationModifyUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -8,13 +8,13 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-class UploadCallback implements Callback {
+class DriverCertificationUploadCallback implements Callback {
     final DriverCertificationActivity activity;
     final int requestCode;
     final String fileName;
     final String host;
 
-    UploadCallback(DriverCertificationActivity activity, int requestCode, String fileName, String host) {
+    DriverCertificationUploadCallback(DriverCertificationActivity activity, int requestCode, String fileName, String host) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.fileName = fileName;
@@ -29,7 +29,7 @@ class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        activity.hideLoading();
+        activity.dismissLoading();
         AppHelper.log("======upload result =====",response.body().string());
         activity.runOnUiThread(new UploadSuccessTask(this));
     }

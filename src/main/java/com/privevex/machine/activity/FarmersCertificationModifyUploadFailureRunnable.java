@@ -8,11 +8,11 @@ import java.io.IOException;
  * Run on the UI thread after a failed upload: it ends the loading state and shows the IOException
  * message.
  */
-class UploadFailureRunnable implements Runnable {
-    final UploadCallback callback;
+class FarmersCertificationModifyUploadFailureRunnable implements Runnable {
+    final FarmersCertificationModifyUploadCallback callback;
     final IOException exception;
 
-    UploadFailureRunnable(UploadCallback callback, IOException exception) {
+    FarmersCertificationModifyUploadFailureRunnable(FarmersCertificationModifyUploadCallback callback, IOException exception) {
         this.callback = callback;
         this.exception = exception;
     }

@@ -12,13 +12,13 @@ import okhttp3.Response;
  * OkHttp callback for the photo upload; it runs off the UI thread, so activity fields are changed
  * only through runOnUiThread.
  */
-class UploadCallback implements Callback {
+class FarmersCertificationModifyUploadCallback implements Callback {
     final FarmersCertificationModifyActivity activity;
     final int pictureIndex;
     final String objectKey;
     final String host;
 
-    UploadCallback(FarmersCertificationModifyActivity activity, int pictureIndex, String objectKey, String host) {
+    FarmersCertificationModifyUploadCallback(FarmersCertificationModifyActivity activity, int pictureIndex, String objectKey, String host) {
         this.activity = activity;
         this.pictureIndex = pictureIndex;
         this.objectKey = objectKey;
@@ -28,13 +28,13 @@ class UploadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         AppHelper.log("======upload onFailure =====", "");
-        this.activity.runOnUiThread(new UploadFailureRunnable(this, e));
+        this.activity.runOnUiThread(new FarmersCertificationModifyUploadFailureRunnable(this, e));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         this.activity.dismissLoading();
-        AppHelper.log("======upload result =====", response.k().string());
-        this.activity.runOnUiThread(new UploadSuccessRunnable(this));
+        AppHelper.log("======upload result =====", response.body().string());
+        this.activity.runOnUiThread(new FarmersCertificationModifyUploadSuccessRunnable(this));
     }
 }
