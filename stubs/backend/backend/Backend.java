@@ -127,6 +127,7 @@ public class Backend {
             }
         }
         AccountApi.register(this);
+        CertificationApi.register(this);
     }
 
     /**
