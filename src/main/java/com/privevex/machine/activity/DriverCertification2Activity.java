@@ -219,7 +219,7 @@ public class DriverCertification2Activity extends BaseActivity {
     private boolean vinChecked = false;
 
     /**
-     * Rebuilt with timeouts in initData; used only for the direct multipart upload in uploadToOss.
+     * Rebuilt with timeouts in initView; used only for the direct multipart upload in uploadToOss.
      */
     private OkHttpClient httpClient = new OkHttpClient();
     private CarTypeFragment firstTypeFragment;
@@ -822,7 +822,7 @@ public class DriverCertification2Activity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // initData restores the draft only while this flag reads false.
+        // initView restores the draft only while this flag reads false.
         PreferenceUtil.putBoolean2(getActivity(), "first2page", false);
     }
 

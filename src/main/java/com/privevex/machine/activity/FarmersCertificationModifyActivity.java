@@ -139,7 +139,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
     String idCardPic2 = "";//反面照oss路径
 
     /**
-     * Replaced in setupViews before any upload can start; only uploadToBucket uses it.
+     * Replaced in initView before any upload can start; only uploadToBucket uses it.
      */
     private OkHttpClient httpClient = new OkHttpClient();
 
