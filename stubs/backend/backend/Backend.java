@@ -131,6 +131,7 @@ public class Backend {
         WorkOrderApi.register(this);
         DispatchApi.register(this);
         FileApi.register(this);
+        CertificationApi.register(this);
     }
 
     /**
