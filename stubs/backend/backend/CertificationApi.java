@@ -200,19 +200,6 @@ class CertificationApi {
             return Backend.ok(machine == null ? new JsonObject() : machine);
         });
 
-        // the signed-in cooperative's machines online and offline
-        b.route("GET", S + "/api/v1/tbMachineinfo/coop/machine/data", call -> {
-            String tel = sessionTel(b, call);
-            String custId = tel == null ? null : str(status(b, tel), "custId");
-            JsonObject counts = custId == null ? null : map(b, "coopMachineData").getAsJsonObject(custId);
-            if (counts == null) {
-                counts = new JsonObject();
-                counts.addProperty("onlineMachineNum", 0);
-                counts.addProperty("unOnlineMachineNum", 0);
-            }
-            return Backend.ok(counts);
-        });
-
         // the vehicle catalogue, behind a client-credentials bearer token
         b.route("GET", CATALOGUE + "/root", call -> {
             if (isEmpty(call.token)) {

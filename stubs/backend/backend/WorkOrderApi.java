@@ -282,21 +282,6 @@ class WorkOrderApi {
             return Backend.ok(order.has("trajectory") ? order.get("trajectory") : new JsonArray());
         });
 
-        // the addresses of stored files: a JSON array of object keys in, [{fileUrl}] out
-        b.route("POST", S + "/api/v1/system/file/url", call -> {
-            JsonElement keys = JsonParser.parseString(call.body == null || call.body.isEmpty() ? "[]" : call.body);
-            if (!keys.isJsonArray()) {
-                return Backend.error(400, "参数错误");
-            }
-            JsonArray out = new JsonArray();
-            for (JsonElement key : keys.getAsJsonArray()) {
-                JsonObject file = new JsonObject();
-                file.addProperty("ossName", key.getAsString());
-                file.addProperty("fileUrl", "https://storage.example/machine/" + key.getAsString());
-                out.add(file);
-            }
-            return Backend.ok(out);
-        });
     }
 
     /** The user the token belongs to: the element of "users" whose "token" it is. */
