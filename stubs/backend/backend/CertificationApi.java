@@ -9,7 +9,6 @@
  *   driverRecords    userId -> DriverInfoBean (the driver record with its machine and terminals)
  *   vinRecords       vinNumber -> CheckVinBean (machines the platform already knows)
  *   userMachines     userId -> MachineInfoResponse
- *   coopMachineData  custId -> {onlineMachineNum, unOnlineMachineNum}
  *   machineCatalogue {categories: [{id, name, parentId}], machines: itemId -> [MachineBean]}
  * A submission stores its record and puts the status under review ("0").
  */
