@@ -52,8 +52,8 @@ public class ChangePasswordActivity extends BaseActivity {
      * 页面初始化
      */
     @Override
-    protected void initPage() {
-        initContentView(2131492897, true, -1, true, 2131099860);
+    protected void initView() {
+        setContentLayout(2131492897, true, -1, true, 2131099860);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity {
         setupTextWatchers();
     }
 
-    private void setupTextWatchers() {
+    void setupTextWatchers() {
         //监听获取code及提交按钮可点击
         tv_phone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity {
         });
     }
 
-    private void setupListeners() {
+    void setupListeners() {
         ViewUtils.setThrottledClickListener(iv_back, v -> {
             finish();
             return null;
@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/accno?loginName=" + phone;
-        HttpRequest.get(url, (JSONObject) null, TAG + " 检查手机号码是否存在", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, (JSONObject) null, TAG + " 检查手机号码是否存在", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);
@@ -200,7 +200,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void sendCode(String phone) {
         JSONObject jsonObject = new JSONObject();
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/send-code" + "?loginName=" + phone;
-        HttpRequest.post(url, jsonObject, TAG + " 发送验证码", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, jsonObject, TAG + " 发送验证码", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);
@@ -237,7 +237,7 @@ public class ChangePasswordActivity extends BaseActivity {
     /**
      * 校验验证码是否正确
      */
-    private void verifyCode() {
+    void verifyCode() {
         JSONObject jsonObject = new JSONObject();
         String code = ed_code.getText().toString().trim();
         String phone = tv_phone.getText().toString().trim();
@@ -251,7 +251,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.post("http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/check-code", jsonObject, TAG + " 验证码校验", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/check-code", jsonObject, TAG + " 验证码校验", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);

@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setupContentView(2131492914, true, -1, false, 2131099860);
+        setContentLayout(2131492914, true, -1, false, 2131099860);
         setTitleText("意见反馈");
         initListeners();
     }
@@ -81,7 +81,7 @@ public class FeedbackActivity extends BaseActivity {
             e.printStackTrace();
         }
         String url = "http://api-gateway.example/fm-work-app-api-service/tbUserproposal/add-proposal";
-        HttpRequest.post(url, params, TAG + " 设置-新增反馈", this, new HttpCallback() {
+        HttpRequest.request(url, params, TAG + " 设置-新增反馈", this, new HttpCallback() {
             @Override
             public void onSuccess(String response, int code) {
                 AppHelper.log(TAG, response);

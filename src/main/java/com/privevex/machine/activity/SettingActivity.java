@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initLayout(R.layout.activity_setting, true, -1, false, R.color.white);
+        setContentLayout(R.layout.activity_setting, true, -1, false, R.color.white);
         setTitleText("设置");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity {
 
     private void checkAppVersion() {
         String checkVersionUrl = "http://api-host.example/fm-work-app-api-service/api/v1/sysUpdatelog/getlog?version=1.0.1";
-        HttpRequest.get(checkVersionUrl, null, TAG + " 获取软件更新版本", getActivity(), new HttpCallback() {
+        HttpRequest.request(checkVersionUrl, null, TAG + " 获取软件更新版本", getActivity(), new HttpCallback() {
             @Override
             public void onFinish(int requestTag) {
                 dismissLoading();
@@ -116,13 +116,13 @@ public class SettingActivity extends BaseActivity {
                 startActivity(privacyIntent);
                 break;
             case R.id.rl_chage_password://修改密码
-                openActivityWithExtra(ForgetPasswordActivity.class,"from", "SettingActivity");
+                openActivity(ForgetPasswordActivity.class,"from", "SettingActivity");
                 break;
             case R.id.rl_aboutUs://关于我们
                 Bundle bundle = new Bundle();
                 bundle.putString("mApkName", apkName);
                 bundle.putString("downApkUrl", downloadUrl);
-                openActivityWithExtra(AboutUsActivity.class, "bundle",bundle);
+                openActivity(AboutUsActivity.class, "bundle",bundle);
                 break;
             case R.id.rl_feedback://意见反馈
                 openActivity(FeedbackActivity.class);

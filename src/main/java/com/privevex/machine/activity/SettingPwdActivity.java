@@ -52,7 +52,7 @@ public class SettingPwdActivity extends BaseActivity {
     private final String TAG = SettingPwdActivity.class.getSimpleName();
     @Override
     protected void initView() {
-        initLayout(R.layout.activity_setting_password, true, -1);
+        setContentLayout(R.layout.activity_setting_password, true, -1);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -113,10 +113,10 @@ public class SettingPwdActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.post("http://api-host.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/edit-password", object, TAG + " 修改密码", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-host.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/edit-password", object, TAG + " 修改密码", getActivity(), new HttpCallback() {
             @Override
-            public void onError(String errorMessage, int requestTag) {
-                super.onError(errorMessage, requestTag);
+            public void onFailure(String errorMessage, int requestTag) {
+                super.onFailure(errorMessage, requestTag);
                 dismissLoading();
             }
 
@@ -131,7 +131,12 @@ public class SettingPwdActivity extends BaseActivity {
                     if (jsonObject.getInt("code") == 200) {
 
                         PreferenceUtil.putInt2(SettingPwdActivity.this, "isSetPassword", 1);
-                        ToastUtil.Companion.showToast(SettingPwdActivity.this, ToastUtil.Companion.getTypeError(), "", "修改密码成功");
+                        ToastUtil.Companion.showToast(SettingPwdActivity.this, ToastUtil.Companion.getTypeSuccess(), "", "修改密码成功");
+                        if (!"SettingActivity".equals(from)) {
+                            Intent intent = new Intent(SettingPwdActivity.this, MainActivity.class);
+
+                            startActivity(intent);
+                        }
                         EventBus.getDefault().post(new LoginClosePageBean());
                         finish();
                     }
@@ -142,12 +147,12 @@ public class SettingPwdActivity extends BaseActivity {
 
             @Override
             public void onFinish(int requestTag) {
-                dismissLoading();
+                showLoading();
             }
 
             @Override
             public void onStart(int requestTag) {
-                showLoading();
+                dismissLoading();
             }
         });
     }
