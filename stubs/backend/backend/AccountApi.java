@@ -184,11 +184,13 @@ public class AccountApi {
      * "sessions"), or null. The object is the stored one: changes to it are kept.
      */
     public static JsonObject user(Backend b, Backend.Call call) {
-        if (call.token == null) {
-            return null;
-        }
-        JsonElement tel = b.data.getAsJsonObject("sessions").get(call.token);
-        return tel == null ? null : userByTel(b, tel.getAsString());
+        return userByTel(b, telOf(b, call.token));
+    }
+
+    /** The phone number of the user signed in with that token, or null. */
+    public static String telOf(Backend b, String token) {
+        JsonElement tel = token == null ? null : b.data.getAsJsonObject("sessions").get(token);
+        return tel == null ? null : tel.getAsString();
     }
 
     /** The stored user with that phone number, or null. */

@@ -327,12 +327,9 @@ class CertificationApi {
         return null;
     }
 
-    /** The phone number of the signed-in user, from the account data's sessions (token -> userTel). */
+    /** The phone number of the signed-in user. */
     private static String sessionTel(Backend b, Backend.Call call) {
-        if (call.token == null || !b.data.has("sessions") || !b.data.get("sessions").isJsonObject()) {
-            return null;
-        }
-        return str(b.data.getAsJsonObject("sessions"), call.token);
+        return AccountApi.telOf(b, call.token);
     }
 
     private static Map<String, String> areaNames;

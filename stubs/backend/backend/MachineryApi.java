@@ -335,21 +335,15 @@ class MachineryApi {
         return o;
     }
 
-    /**
-     * The signed-in user's role code: the "role" code of the user whose "token" matches in the
-     * "users" the account's data keep; 4 (the cooperative) when none is found.
-     */
+    /** The signed-in user's role code; 4 (the cooperative) when none is found. */
     private static int role(Backend b, String token) {
-        for (JsonObject user : objects(b.data.get("users"))) {
-            if (token != null && token.equals(text(user, "token"))) {
-                JsonElement role = user.get("role");
-                if (role != null && role.isJsonObject() && role.getAsJsonObject().has("code")) {
-                    return role.getAsJsonObject().get("code").getAsInt();
-                }
-                if (role != null && role.isJsonPrimitive()) {
-                    return role.getAsInt();
-                }
-            }
+        JsonObject user = token == null ? null : AccountApi.userByTel(b, AccountApi.telOf(b, token));
+        JsonElement role = user == null ? null : user.get("role");
+        if (role != null && role.isJsonObject() && role.getAsJsonObject().has("code")) {
+            return role.getAsJsonObject().get("code").getAsInt();
+        }
+        if (role != null && role.isJsonPrimitive()) {
+            return role.getAsInt();
         }
         return 4;
     }

@@ -284,17 +284,9 @@ class WorkOrderApi {
 
     }
 
-    /** The user the token belongs to: the element of "users" whose "token" it is. */
+    /** The user the token belongs to (the account's sessions). */
     static JsonObject user(Backend b, String token) {
-        if (token == null || token.isEmpty() || !b.data.has("users")) {
-            return null;
-        }
-        for (JsonElement e : b.data.getAsJsonArray("users")) {
-            if (token.equals(text(e.getAsJsonObject(), "token"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return token == null ? null : AccountApi.userByTel(b, AccountApi.telOf(b, token));
     }
 
     /** get-userinfo's answer from a user record. */
