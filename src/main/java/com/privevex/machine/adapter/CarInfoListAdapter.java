@@ -29,7 +29,7 @@ public class CarInfoListAdapter extends RecyclerView.Adapter<CarInfoListAdapter.
      * -1 means no row is selected, so every row binds with the unselected background.
      */
     public int selectedPosition = -1;
-    private ItemClickAdapter.OnItemClickListener itemClickListener;
+    private CarTypeAdapter.OnItemSelectListener itemClickListener;
     public CarInfoListAdapter(Context context, List<MachineBean> beans) {
         this.context = context;
         this.beans = beans;
@@ -84,7 +84,7 @@ public class CarInfoListAdapter extends RecyclerView.Adapter<CarInfoListAdapter.
                 // one gains it.
                 notifyDataSetChanged();
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(selectedPosition);
+                    itemClickListener.onItemSelected(selectedPosition);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class CarInfoListAdapter extends RecyclerView.Adapter<CarInfoListAdapter.
     /**
      * The listener is optional. Clicks still update the selection when it is null.
      */
-    public void setOnItemClickListener(ItemClickAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(CarTypeAdapter.OnItemSelectListener listener) {
         this.itemClickListener = listener;
     }
 }

@@ -108,8 +108,8 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
         switch (subsidyStatus) {
             case "0":
                 subsidyViewHolder.tvState.setText("未申请");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.a(activity, 2131099724));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.c(activity, 2131230844));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099724));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230844));
                 subsidyViewHolder.layoutActions.setVisibility(View.VISIBLE);
                 subsidyViewHolder.tvApplyAction.setVisibility(View.VISIBLE);
                 break;
@@ -123,13 +123,13 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
                 break;
             case "2":
                 subsidyViewHolder.tvState.setText("未通过");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.a(activity, 2131099705));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.c(activity, 2131230842));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099705));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230842));
                 break;
             case "3":
                 subsidyViewHolder.tvState.setText("已发放");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.a(activity, 2131099701));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.c(activity, 2131230837));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099701));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230837));
                 break;
         }
 
@@ -138,7 +138,7 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
         // this row's bind position.
         ViewUtils.setThrottledClickListener(subsidyViewHolder.tvApplyAction, v -> {
             ConfirmDialog3 confirmDialog = new ConfirmDialog3(activity);
-            confirmDialog.showDialog("确认申请补贴吗", "此操作后无法撤回，且不能进行二次申请补贴", new SubsidyPassAction(this,i), new SubsidyDismissApplyDialogAction(this,confirmDialog));
+            confirmDialog.showDialog("确认申请补贴吗", "此操作后无法撤回，且不能进行二次申请补贴", new SubsidyPassAction(this,i), new SubsidyDismissGDialogAction(this,confirmDialog));
             return null;
         });
 
@@ -188,7 +188,7 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
             e.printStackTrace();
         }
         // The tag passed with the request combines TAG with a readable label for this call.
-        HttpRequest.postJson("http://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-subsidy-audit", jsonObject, TAG + " 我的-合作社-作业补助-申请", activity, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-subsidy-audit", jsonObject, TAG + " 我的-合作社-作业补助-申请", activity, new HttpCallback() {
             @Override
             public void onStart(int reqId) {
                 super.onStart(reqId);
@@ -213,7 +213,7 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
                         dataList.remove(i);
                         notifyDataSetChanged();
                         // The event is posted only after the list has already lost the row.
-                        EventBus.b().b(event);
+                        EventBus.getDefault().post(event);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -98,9 +98,9 @@ public class WorkHistoryAdapter extends BaseAdapter {
         }
 
         if (9 == histories.get(position).getStateChange()) {
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.c(context, 2131624051));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624051));
         } else {
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.c(context, 2131624047));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624047));
         }
 
         // This runs after the status-based icon, so the icon set here is the one shown on every
@@ -108,13 +108,13 @@ public class WorkHistoryAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.lineBottom.setVisibility(View.INVISIBLE);
             // 当前记录背景高亮，以区别于其他项
-            viewHolder.layoutItem.setBackground(ContextCompat.c(context, 2131230839));
-            viewHolder.tvState.setTextColor(ContextCompat.a(context, 2131099700));
-            viewHolder.tvTime.setTextColor(ContextCompat.a(context, 2131099700));
+            viewHolder.layoutItem.setBackground(ContextCompat.getDrawable(context, 2131230839));
+            viewHolder.tvState.setTextColor(ContextCompat.getColor(context, 2131099700));
+            viewHolder.tvTime.setTextColor(ContextCompat.getColor(context, 2131099700));
 
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.c(context, 2131624047));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624047));
         } else {
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.c(context, 2131624048));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624048));
         }
 
         // For example, with 3 entries, index 2 hides its top line. Other rows set it visible again

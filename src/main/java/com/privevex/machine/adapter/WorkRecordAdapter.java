@@ -156,7 +156,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                         holder.ownerTagText.setText("合");
                     } else {
                         holder.ownerTagText.setText("农");
-                        holder.ownerTagText.setTextColor(ContextCompat.a(activity, R.color.white));
+                        holder.ownerTagText.setTextColor(ContextCompat.getColor(activity, R.color.white));
                         holder.ownerTagText.setBackground(ContextCompat.getDrawable(activity, R.drawable.tag_two_bg));
 
                     }
@@ -469,7 +469,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                         String msg = jsonObject.getString("msg");
                         if (co ==200){
                             //刷新数据
-                            EventBus.getDefault().b(new EmptyFragment());
+                            EventBus.getDefault().post(new EmptyFragment());
                             CustomToast.show("删除成功");
                         } else{
                             CustomToast.show(msg);
@@ -525,10 +525,10 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                             if (200==mCode){
                                 if (jobType==2){
                                     //刷新全部作业
-                                    EventBus.getDefault().b(new UpdateHomeAll());
+                                    EventBus.getDefault().post(new UpdateHomeAll());
                                 } else if (jobType==0) {
                                     //刷新正在作业界面
-                                    EventBus.getDefault().b(new UpdateHomeWorking());
+                                    EventBus.getDefault().post(new UpdateHomeWorking());
                                 }
                                 dataList.get(i).setApplyStatus("2");
                                 notifyDataSetChanged();
@@ -580,7 +580,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                         int mCode = jsonObject.getInt("code");
                         if (200==mCode){
                             //刷新首页
-                            EventBus.getDefault().b(new StartJobEvent());
+                            EventBus.getDefault().post(new StartJobEvent());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -697,9 +697,9 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                         dataList.get(i).setApplyStatus("4");
                         if (jobType==2){
                             //刷新全部作业
-                            EventBus.getDefault().b(new UpdateHomeAll());
+                            EventBus.getDefault().post(new UpdateHomeAll());
                         } else if (jobType==0) {//刷新正在作业界面
-                            EventBus.getDefault().b(new UpdateHomeWorking());
+                            EventBus.getDefault().post(new UpdateHomeWorking());
                         }
                         if (dataBean!=null){
                             // The confirmed area is replaced only by a non-empty value, so an

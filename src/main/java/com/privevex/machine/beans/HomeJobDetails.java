@@ -64,6 +64,10 @@ public class HomeJobDetails implements Serializable {
          * here.
          */
         private int applyStatus;
+        /**
+         * 1 starts the job for the first time, 2 resumes a paused one.
+         */
+        private int applyType;
         private String areaDetail;
         private String areaId;
         private double areaLat;
@@ -112,6 +116,10 @@ public class HomeJobDetails implements Serializable {
 
         public int getApplyStatus() {
             return applyStatus;
+        }
+
+        public int getApplyType() {
+            return applyType;
         }
 
         public String getAreaDetail() {

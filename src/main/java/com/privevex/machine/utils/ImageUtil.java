@@ -14,7 +14,7 @@ public class ImageUtil {
         Glide.with(context)
                 .load(url)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(com.bumptech.glide.load.engine.j.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .into(imageView);
