@@ -290,7 +290,7 @@ public class CarInfoActivity extends BaseActivity {
 
         // A failure to hide the keyboard is only logged, so the popup still works.
         try {
-            ClickUtils.hideSoftInput(CarInfoActivity.this);
+            ClickUtils.hideKeyboard(CarInfoActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }

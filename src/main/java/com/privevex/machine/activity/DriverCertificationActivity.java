@@ -148,7 +148,7 @@ public class DriverCertificationActivity extends BaseActivity {
             et_idcard.requestFocus();
             et_idcard.findFocus();
             return;
-        } else if (!RegexUtils.isValidIdCard(et_idcard.getText().toString())) {
+        } else if (!RegexUtils.isIdCard(et_idcard.getText().toString())) {
             tv_idcard_hint.setVisibility(View.VISIBLE);
             tv_idcard_hint.setText("*请输入合法身份证号");
             et_idcard.clearFocus();

@@ -239,7 +239,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
             return null;
         });
         ViewUtils.setThrottledClickListener(rl_choose_address, view -> {
-            ClickUtils.hideSoftInput(rl_choose_address);
+            ClickUtils.hideKeyboard(rl_choose_address);
             //三级联动效果
             if (pickerView != null) {
                 pickerView.show();

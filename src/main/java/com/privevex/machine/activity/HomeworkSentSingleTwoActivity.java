@@ -306,7 +306,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
         ViewUtils.setThrottledClickListener(rl_choose_start_time, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                ClickUtils.handleClick(rl_choose_start_time);
+                ClickUtils.hideKeyboard(rl_choose_start_time);
                 Calendar endDate = Calendar.getInstance();
                 // Calendar months are zero-based, so month 1 is the second month of the
                 // upper-bound year.
@@ -338,7 +338,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
         ViewUtils.setThrottledClickListener(rl_choose_end_time, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
-                ClickUtils.handleClick(rl_choose_end_time);
+                ClickUtils.hideKeyboard(rl_choose_end_time);
                 //设置开始日期
                 Calendar selectedDate = Calendar.getInstance();
                 Time time = new Time();

@@ -87,7 +87,7 @@ public class SettingPwdActivity extends BaseActivity {
 
         ViewUtils.setThrottledClickListener(btnSettingTrue,view -> {
             submitNewPassword();
-            ClickUtils.afterClick(btnSettingTrue);
+            ClickUtils.hideKeyboard(btnSettingTrue);
             return null;
         });
     }

@@ -40,7 +40,7 @@ import com.privevex.machine.utils.ViewUtils;
 import com.privevex.machine.utils.PreferenceUtil;
 import com.privevex.machine.widget.ConfirmDialog4;
 import com.privevex.machine.widget.CustomPopupWindow;
-import com.privevex.machine.widget.NonScrollGridView;
+import com.privevex.machine.widget.NoScroolGridView;
 import com.privevex.machine.widget.TimePick.DefaultTimeBlock;
 import com.privevex.machine.widget.TimePick.MoreSelectCalendar;
 
@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment {
     View timeView = null;//时间选择页面
     CustomPopupWindow filterPopup = null;//筛选弹出框
     View filterView = null;//筛选选择页面
-    NonScrollGridView jobTypeGrid;//工作类型
-    NonScrollGridView childTypeGrid;//工作子类型
+    NoScroolGridView jobTypeGrid;//工作类型
+    NoScroolGridView childTypeGrid;//工作子类型
     LinearLayout filterBackground;//筛选选择背景
     LinearLayout timeBackground;//时间选择背景
     TextView tvReset, tvConfirm;//重置，确定
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseFragment {
         filterPopup.setTouchable(true);
         //设置禁止动画显示
         filterPopup.setAnimationStyle(0);
-        jobTypeGrid = (NonScrollGridView) filterView.findViewById(R.id.jobTypeGridView);
-        childTypeGrid = (NonScrollGridView) filterView.findViewById(R.id.childTypeGridView);
+        jobTypeGrid = (NoScroolGridView) filterView.findViewById(R.id.jobTypeGridView);
+        childTypeGrid = (NoScroolGridView) filterView.findViewById(R.id.childTypeGridView);
         filterBackground = (LinearLayout) filterView.findViewById(R.id.ll_bg);
         tvReset = (TextView) filterView.findViewById(R.id.tv_reset);
         tvConfirm = (TextView) filterView.findViewById(R.id.tv_confirm);
