@@ -28,8 +28,20 @@ class DispatchApi {
     private static long lastId;
 
     static void register(Backend b) {
-        // the cooperative's fences: Gson -> ArrayList<FenceListBean>
-        b.route("GET", S + "/tbFenceinfo/query-fenceinfo", call -> Backend.ok(b.data.getAsJsonArray("fences")));
+        // the fences of the signed-in user's cooperative (custId): Gson -> ArrayList<FenceListBean>
+        b.route("GET", S + "/tbFenceinfo/query-fenceinfo", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
+            JsonArray fences = new JsonArray();
+            for (JsonElement e : b.data.getAsJsonArray("fences")) {
+                if (!text(user, "custId").isEmpty() && text(user, "custId").equals(text(e.getAsJsonObject(), "custId"))) {
+                    fences.add(e);
+                }
+            }
+            return Backend.ok(fences);
+        });
 
         // a drawn plot's outline: body 0 when it is one face, 1 when it has several
         b.route("POST", S + "/tbFenceinfo/validate-fenceinfo", call -> {
@@ -83,6 +95,10 @@ class DispatchApi {
 
         // a new work order (MachineApplyInfoDto): it joins the work orders as not started
         b.route("POST", S + "/api/v1/tbMachineapplyinfo/add-machineapply", call -> {
+            JsonObject sender = AccountApi.user(b, call);
+            if (sender == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             JsonObject dto = call.json();
             String missing = firstMissing(dto, "areaSpace", "beginTime", "endTime", "ptLandOperId", "landOperId",
                     "cropsType", "demandDepth", "macUserId");
@@ -92,13 +108,17 @@ class DispatchApi {
             if (!b.data.has(WORK_ORDERS)) {
                 b.data.add(WORK_ORDERS, new JsonArray());
             }
-            b.data.getAsJsonArray(WORK_ORDERS).add(order(b, dto, call.token));
+            b.data.getAsJsonArray(WORK_ORDERS).add(order(b, dto, sender));
             return Backend.code(200, "派单成功");
         });
     }
 
-    /** The stored order: what was sent, the names behind its ids, and the list row's fields. */
-    private static JsonObject order(Backend b, JsonObject dto, String token) {
+    /**
+     * The stored order: what was sent, the names behind its ids, the list row's fields, and its
+     * sender ("ownerId"/"ownerTel", with the sender's cooperative as "custId"/"custName"), by which
+     * the home lists tell whose it is.
+     */
+    private static JsonObject order(Backend b, JsonObject dto, JsonObject sender) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         String id = String.valueOf(nextId());
         JsonObject o = dto.deepCopy();
@@ -111,7 +131,10 @@ class DispatchApi {
         o.addProperty("createdAt", now);
         o.addProperty("taskBeginAt", "");
         o.addProperty("taskEndAt", "");
-        o.addProperty("userToken", token == null ? "" : token);
+        o.addProperty("ownerId", text(sender, "id"));
+        o.addProperty("ownerTel", text(sender, "userTel"));
+        o.addProperty("custId", text(sender, "custId"));
+        o.addProperty("custName", text(sender, "custName"));
         o.addProperty("areaLat", number(dto, "areaLat"));
         o.addProperty("areaLng", number(dto, "areaLng"));
         o.addProperty("cropsTypeName", name(b.data.getAsJsonArray("cropTypes"), text(dto, "cropsType"), "name"));

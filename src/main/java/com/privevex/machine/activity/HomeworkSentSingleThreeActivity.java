@@ -140,6 +140,8 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         tv_step2_title.setTextColor(ContextCompat.getColor(this, R.color.common_font_color_g));
         tv_step3.setBackground(ContextCompat.getDrawable(this, R.drawable.history_wait));
         tv_step3_title.setTextColor(ContextCompat.getColor(this, R.color.common_font_color_g));
+        // the folder the photos are compressed into
+        PictureUtil.createDirs();
         //加载缓存的数据
         loadCache();
         imageAdapter = new PhotoAdapter(this, tv_add_number);
