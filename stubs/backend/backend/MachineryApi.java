@@ -3,6 +3,10 @@
  * of its work orders and their subsidy applications. Its own data sit under the key "machinery" of
  * stubs/backend/data/machinery.json; the statistics are counted from the work orders under the key
  * "workOrders" (an array of work records, as the work-order list answers them).
+ *   statisticsDate  the stand-in's "today" for the statistics periods (yyyy-MM-dd; the clock's when absent)
+ *   machines        [MachineryDetailsBean's fields, plus custId (whose machine: the cooperative's custId for
+ *                   its machines), userTel of its driver, online (1 online), wiredLoc {lng, lat} its last
+ *                   position, caninfo [{name, value}] its CAN readings]
  */
 package backend;
 
@@ -102,20 +106,44 @@ class MachineryApi {
             return Backend.ok(o);
         });
 
-        // the signed-in user's machine: terminal, position and CAN readings (no machineInfo: none bound)
-        b.route("GET", S + "/api/v1/tbMachineinfo/machine/monitor/data",
-                call -> Backend.ok(machinery(b).getAsJsonObject("monitor")));
+        // the signed-in user's machine (the one it drives): terminal, position with the online state
+        // as acc, and CAN readings; no machineInfo when none is bound to the user
+        b.route("GET", S + "/api/v1/tbMachineinfo/machine/monitor/data", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
+            JsonObject o = new JsonObject();
+            for (JsonObject machine : machines(b)) {
+                if (!text(machine, "userTel").isEmpty() && text(machine, "userTel").equals(text(user, "userTel"))) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("tboxDeviceNumber", deviceNumber(machine));
+                    info.addProperty("machineTypeName", text(machine, "machineTypeName"));
+                    info.addProperty("plateNumber", text(machine, "plateNumber"));
+                    o.add("machineInfo", info);
+                    JsonObject loc = machine.has("wiredLoc") ? machine.getAsJsonObject("wiredLoc").deepCopy() : new JsonObject();
+                    loc.addProperty("acc", online(machine) ? 1 : 0);
+                    o.add("wiredLoc", loc);
+                    o.add("caninfo", machine.has("caninfo") ? machine.get("caninfo").deepCopy() : new JsonArray());
+                    break;
+                }
+            }
+            return Backend.ok(o);
+        });
 
-        // the cooperative's machines, online (onlineFlag=1) or offline (2)
+        // the signed-in user's cooperative's machines, online (onlineFlag=1) or offline (2)
         b.route("GET", S + "/api/v1/tbMachineinfo/machine/line-info", call -> {
             String flag = call.query("onlineFlag");
             if (!"1".equals(flag) && !"2".equals(flag)) {
                 return Backend.error(400, "onlineFlag 不正确");
             }
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             JsonArray list = new JsonArray();
-            for (JsonObject machine : machines(b)) {
-                boolean online = machine.has("online") && machine.get("online").getAsInt() == 1;
-                if (online == "1".equals(flag)) {
+            for (JsonObject machine : coopMachines(b, user)) {
+                if (online(machine) == "1".equals(flag)) {
                     JsonObject row = new JsonObject();
                     row.addProperty("machineId", text(machine, "machineId"));
                     row.addProperty("machineName", text(machine, "machineName"));
@@ -128,11 +156,15 @@ class MachineryApi {
             return Backend.ok(list);
         });
 
-        // how many of the cooperative's machines are online and offline
+        // how many of the signed-in user's cooperative's machines are online and offline
         b.route("GET", S + "/api/v1/tbMachineinfo/coop/machine/data", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             int online = 0, offline = 0;
-            for (JsonObject machine : machines(b)) {
-                if (machine.has("online") && machine.get("online").getAsInt() == 1) {
+            for (JsonObject machine : coopMachines(b, user)) {
+                if (online(machine)) {
                     online++;
                 } else {
                     offline++;
@@ -263,6 +295,21 @@ class MachineryApi {
 
     static List<JsonObject> machines(Backend b) {
         return objects(machinery(b).get("machines"));
+    }
+
+    /** The machines of the user's cooperative (its custId). */
+    private static List<JsonObject> coopMachines(Backend b, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject machine : machines(b)) {
+            if (!text(user, "custId").isEmpty() && text(user, "custId").equals(text(machine, "custId"))) {
+                out.add(machine);
+            }
+        }
+        return out;
+    }
+
+    private static boolean online(JsonObject machine) {
+        return machine.has("online") && machine.get("online").getAsInt() == 1;
     }
 
     static List<JsonObject> audits(Backend b) {
