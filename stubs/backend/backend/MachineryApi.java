@@ -7,6 +7,12 @@
  *   machines        [MachineryDetailsBean's fields, plus custId (whose machine: the cooperative's custId for
  *                   its machines), userTel of its driver, online (1 online), wiredLoc {lng, lat} its last
  *                   position, caninfo [{name, value}] its CAN readings]
+ *   applyAudits     [{id, applyId of its work order, custId of the cooperative, auditStatus (2 pending, 1 passed,
+ *                   0 rejected), auditRemark (the reasons as a JSON string), isRead (a rejection seen by the
+ *                   machinist), subsidyStatus (0 to apply, 1 applied, 2 not passed, 3 paid), applyCreatedAt}];
+ *                   the lists show each with the fields of its work order
+ *   coopOrders      the cooperative's completed work orders, in the shape of "workOrders", which they join
+ *                   when the stand-in starts
  */
 package backend;
 
@@ -16,6 +22,8 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +44,16 @@ class MachineryApi {
             "taskBeginAt", "taskEndAt", "plateNumber", "machineTypeName", "cropsTypeName", "landOperName", "ptLandOperName"};
 
     static void register(Backend b) {
+        // the cooperative's completed work orders join the others (the audit's detail screen shows them)
+        if (!b.data.has("workOrders")) {
+            b.data.add("workOrders", new JsonArray());
+        }
+        for (JsonObject order : objects(machinery(b).get("coopOrders"))) {
+            if (order(b, text(order, "applyId")) == null) {
+                b.data.getAsJsonArray("workOrders").add(order);
+            }
+        }
+
         // work orders by state: 1 not started, 2 working, 3 completed, 4 paused (counted as working)
         b.route("GET", S + "/api/v1/tbMachineapplyaudit/work-order-statistics-info", call -> {
             int finished = 0, unStart = 0, working = 0, total = 0;
@@ -187,29 +205,42 @@ class MachineryApi {
             return Backend.error(404, "没有这台农机");
         });
 
-        // the cooperative's work orders to audit, by auditStatus (2 pending, 1 passed, 0 rejected), after lastId
+        // the signed-in user's cooperative's work orders to audit, by auditStatus (2 pending, 1 passed,
+        // 0 rejected), after lastId
         b.route("POST", S + "/api/v1/tbUserinfo/user-cust-applylist", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             JsonObject body = call.json();
             String status = text(body, "auditStatus");
             List<JsonObject> matching = new ArrayList<>();
-            for (JsonObject audit : audits(b)) {
+            for (JsonObject audit : audits(b, user)) {
                 if (text(audit, "auditStatus").equals(status)) {
                     matching.add(audit);
                 }
             }
-            return Backend.ok(page(b, matching, text(body, "lastId")));
+            return Backend.ok(page(b, matching, text(body, "lastId"), PAGE_SIZE));
         });
 
-        // pass ("1") or reject ("0", with the reasons as auditRemark) one pending work order
+        // pass ("1") or reject ("0", with the reasons as auditRemark) one pending work order; its
+        // work order keeps the result in the home lists' terms (1 passed, 2 rejected) and its history
         b.route("POST", S + "/api/v1/tbUserinfo/user-apply-audit", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             JsonObject body = call.json();
-            JsonObject audit = audit(b, text(body, "id"));
+            JsonObject audit = audit(b, user, text(body, "id"));
             if (audit == null) {
                 return Backend.error(404, "没有这条作业申请");
             }
             String status = text(body, "auditStatus");
             if (!"0".equals(status) && !"1".equals(status)) {
                 return Backend.error(400, "审核状态不正确");
+            }
+            if ("0".equals(status) && text(body, "auditRemark").replaceAll("[{}\\s]", "").isEmpty()) {
+                return Backend.error(400, "驳回原因不能为空");
             }
             if (!"2".equals(text(audit, "auditStatus"))) {
                 return Backend.error(409, "该作业已审核");
@@ -219,14 +250,21 @@ class MachineryApi {
             audit.addProperty("isRead", false);
             JsonObject order = order(b, text(audit, "applyId"));
             if (order != null) {
-                order.addProperty("auditStatus", status);
+                boolean passed = "1".equals(status);
+                order.addProperty("auditStatus", passed ? "1" : "2");
+                order.addProperty("auditRemark", text(body, "auditRemark"));
+                history(order, passed ? 7 : 8, passed ? "已通过" : "已驳回");
             }
             return Backend.code(200, "审核成功");
         });
 
-        // the machinist has seen the rejected work orders
+        // the machinist has seen the cooperative's rejected work orders
         b.route("POST", S + "/api/v1/tbUserinfo/user-cust-isread", call -> {
-            for (JsonObject audit : audits(b)) {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
+            for (JsonObject audit : audits(b, user)) {
                 if ("0".equals(text(audit, "auditStatus"))) {
                     audit.addProperty("isRead", true);
                 }
@@ -236,10 +274,14 @@ class MachineryApi {
 
         // the cooperative (role 4): pending work orders; a machinist (role 5): rejected ones, isRead 1 when all are seen
         b.route("GET", S + "/api/v1/tbUserinfo/user-cust-applynum", call -> {
-            boolean machinist = role(b, call.token) == 5;
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
+            boolean machinist = role(user) == 5;
             int num = 0;
             boolean unread = false;
-            for (JsonObject audit : audits(b)) {
+            for (JsonObject audit : audits(b, user)) {
                 String status = text(audit, "auditStatus");
                 if (machinist && "0".equals(status)) {
                     num++;
@@ -255,22 +297,36 @@ class MachineryApi {
             return Backend.ok(o);
         });
 
-        // passed work orders by subsidyStatus (0 to apply, 1 applied, 2 not passed, 3 paid), after lastId
+        // passed work orders by subsidyStatus (0 to apply, 1 applied, 2 not passed, 3 paid), pageSize after lastId
         b.route("GET", S + "/api/v1/tbUserinfo/user-cust-subsidylist", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             String status = call.query("subsidyStatus");
             List<JsonObject> matching = new ArrayList<>();
-            for (JsonObject audit : audits(b)) {
+            for (JsonObject audit : audits(b, user)) {
                 if ("1".equals(text(audit, "auditStatus")) && text(audit, "subsidyStatus").equals(status)) {
                     matching.add(audit);
                 }
             }
-            return Backend.ok(page(b, matching, call.query("lastId")));
+            int size;
+            try {
+                size = Integer.parseInt(call.query("pageSize"));
+            } catch (NumberFormatException e) {
+                size = PAGE_SIZE;
+            }
+            return Backend.ok(page(b, matching, call.query("lastId"), Math.max(1, size)));
         });
 
         // apply for the subsidy (0 -> 1), or the applied one was not passed (1 -> 2) or paid (1 -> 3)
         b.route("POST", S + "/api/v1/tbUserinfo/user-subsidy-audit", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             JsonObject body = call.json();
-            JsonObject audit = audit(b, text(body, "id"));
+            JsonObject audit = audit(b, user, text(body, "id"));
             if (audit == null) {
                 return Backend.code(404, "没有这条补贴记录");
             }
@@ -312,8 +368,16 @@ class MachineryApi {
         return machine.has("online") && machine.get("online").getAsInt() == 1;
     }
 
-    static List<JsonObject> audits(Backend b) {
-        return objects(machinery(b).get("applyAudits"));
+    /** The audit records of the user's cooperative (its custId), by id. */
+    static List<JsonObject> audits(Backend b, JsonObject user) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject audit : objects(machinery(b).get("applyAudits"))) {
+            if (!text(user, "custId").isEmpty() && text(user, "custId").equals(text(audit, "custId"))) {
+                out.add(audit);
+            }
+        }
+        out.sort((x, y) -> text(x, "id").compareTo(text(y, "id")));
+        return out;
     }
 
     static List<JsonObject> workOrders(Backend b) {
@@ -332,8 +396,8 @@ class MachineryApi {
         return out;
     }
 
-    private static JsonObject audit(Backend b, String id) {
-        for (JsonObject audit : audits(b)) {
+    private static JsonObject audit(Backend b, JsonObject user, String id) {
+        for (JsonObject audit : audits(b, user)) {
             if (text(audit, "id").equals(id)) {
                 return audit;
             }
@@ -350,20 +414,20 @@ class MachineryApi {
         return null;
     }
 
-    /** A page of audit records after the one with lastId (from the start when lastId is empty or unknown). */
-    private static JsonObject page(Backend b, List<JsonObject> records, String lastId) {
-        int from = 0;
-        if (lastId != null && !lastId.isEmpty()) {
-            for (int i = 0; i < records.size(); i++) {
-                if (text(records.get(i), "id").equals(lastId)) {
-                    from = i + 1;
-                    break;
-                }
+    /**
+     * A page of the records (sorted by id) whose id comes after lastId (all of them when lastId is
+     * empty), each with the fields of its work order.
+     */
+    private static JsonObject page(Backend b, List<JsonObject> records, String lastId, int size) {
+        List<JsonObject> after = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (lastId == null || lastId.isEmpty() || text(record, "id").compareTo(lastId) > 0) {
+                after.add(record);
             }
         }
         JsonArray data = new JsonArray();
-        for (int i = from; i < records.size() && i < from + PAGE_SIZE; i++) {
-            JsonObject row = records.get(i).deepCopy();
+        for (int i = 0; i < after.size() && i < size; i++) {
+            JsonObject row = after.get(i).deepCopy();
             JsonObject order = order(b, text(row, "applyId"));
             if (order != null) {
                 for (String field : ORDER_FIELDS) {
@@ -376,23 +440,34 @@ class MachineryApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", records.size());
-        o.addProperty("pageSize", PAGE_SIZE);
-        o.addProperty("pageIndex", from / PAGE_SIZE + 1);
+        o.addProperty("pageSize", size);
+        o.addProperty("pageIndex", (records.size() - after.size()) / size + 1);
         o.add("data", data);
         return o;
     }
 
-    /** The signed-in user's role code; 4 (the cooperative) when none is found. */
-    private static int role(Backend b, String token) {
-        JsonObject user = token == null ? null : AccountApi.userByTel(b, AccountApi.telOf(b, token));
-        JsonElement role = user == null ? null : user.get("role");
+    /** Adds an entry to the top of the work order's history (newest first), as the home lists keep it. */
+    private static void history(JsonObject order, int stateChange, String remark) {
+        JsonArray old = order.has("histories") ? order.getAsJsonArray("histories") : new JsonArray();
+        JsonObject h = new JsonObject();
+        h.addProperty("id", text(order, "applyId") + "-" + (old.size() + 1));
+        h.addProperty("businessId", text(order, "applyId"));
+        h.addProperty("stateChange", stateChange);
+        h.addProperty("createdAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        h.addProperty("remark", remark);
+        JsonArray histories = new JsonArray();
+        histories.add(h);
+        histories.addAll(old);
+        order.add("histories", histories);
+    }
+
+    /** The user's role code. */
+    private static int role(JsonObject user) {
+        JsonElement role = user.get("role");
         if (role != null && role.isJsonObject() && role.getAsJsonObject().has("code")) {
             return role.getAsJsonObject().get("code").getAsInt();
         }
-        if (role != null && role.isJsonPrimitive()) {
-            return role.getAsInt();
-        }
-        return 4;
+        return role != null && role.isJsonPrimitive() ? role.getAsInt() : 0;
     }
 
     private static String deviceNumber(JsonObject machine) {

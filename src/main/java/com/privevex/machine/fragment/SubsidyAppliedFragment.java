@@ -62,6 +62,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
         mycar_smrefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         adapter = new SubsidyApplyAdapter(getActivity());
         rlv_content.setAdapter(adapter);
+        loadSubsidyList();
     }
 
     private void loadSubsidyList() {
@@ -73,7 +74,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();
                 }
             }
@@ -92,7 +93,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
                 if (refreshLayout != null && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();
                 }
                 if (!TextUtils.isEmpty(content)) {
@@ -134,12 +135,6 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
             adapter.notifyDataSetChanged();
             loadSubsidyList();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        loadSubsidyList();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
                 if (null != refreshLayout && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (null != loadMoreLayout && !loadMoreLayout.isLoading()) {
+                if (null != loadMoreLayout && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();    // 结束加载更多
                 }
 
@@ -126,7 +126,7 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
                 if (null != refreshLayout && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (null != loadMoreLayout && !loadMoreLayout.isLoading()) {
+                if (null != loadMoreLayout && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();    // 结束加载更多
                 }
             }
@@ -152,6 +152,7 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
 
         adapter = new SubsidyApplyAdapter(getActivity());
         rlv_content.setAdapter(adapter);
+        loadList();
     }
 
     @Override
@@ -173,12 +174,6 @@ public class SubsidyCompletedFragment extends BaseFragment implements OnLoadMore
             adapter.notifyDataSetChanged();
             loadList();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        loadList();
     }
 
     @Override

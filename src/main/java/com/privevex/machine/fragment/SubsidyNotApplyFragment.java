@@ -90,7 +90,7 @@ public class SubsidyNotApplyFragment extends BaseFragment implements OnLoadMoreL
                 if (null != refreshLayout && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (null != loadMoreLayout && !loadMoreLayout.isLoading()) {
+                if (null != loadMoreLayout && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();    // 结束加载更多
                 }
 
@@ -134,7 +134,7 @@ public class SubsidyNotApplyFragment extends BaseFragment implements OnLoadMoreL
                 if (null != refreshLayout && refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                if (null != loadMoreLayout && !loadMoreLayout.isLoading()) {
+                if (null != loadMoreLayout && loadMoreLayout.isLoading()) {
                     loadMoreLayout.finishLoadMore();    // 结束加载更多
                 }
             }
@@ -161,6 +161,7 @@ public class SubsidyNotApplyFragment extends BaseFragment implements OnLoadMoreL
         adapter = new SubsidyApplyAdapter(getActivity());
         rlv_content.setAdapter(adapter);
         showLoading();
+        loadList();
     }
 
     @Override
@@ -182,12 +183,6 @@ public class SubsidyNotApplyFragment extends BaseFragment implements OnLoadMoreL
             adapter.notifyDataSetChanged();
             loadList();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        loadList();
     }
 
     @Override

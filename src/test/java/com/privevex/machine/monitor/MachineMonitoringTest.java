@@ -43,12 +43,7 @@ public class MachineMonitoringTest {
     }
 
     private JsonObject machine(String id) {
-        for (com.google.gson.JsonElement e : driver.backend.data.getAsJsonObject("machinery").getAsJsonArray("machines")) {
-            if (id.equals(e.getAsJsonObject().get("machineId").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return SignedIn.record(driver, "machines", "machineId", id);
     }
 
     @Test

@@ -2,7 +2,12 @@ package com.privevex.machine.monitor;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.privevex.machine.AppDriver;
 
@@ -17,7 +22,7 @@ final class SignedIn {
 
     static AppDriver launch(AppDriver driver, String phone) {
         JsonObject user = null;
-        for (com.google.gson.JsonElement e : driver.backend.data.getAsJsonArray("users")) {
+        for (JsonElement e : driver.backend.data.getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("userTel").getAsString())) {
                 user = e.getAsJsonObject();
             }
@@ -32,5 +37,30 @@ final class SignedIn {
         prefs.putString("userId", user.get("id").getAsString());
         prefs.commit();
         return driver.launch();
+    }
+
+    /** How many rows the shown list with that id holds (a short screen shows only the first). */
+    static int rows(AppDriver driver, String id) {
+        return ((RecyclerView) driver.find(id)).getAdapter().getItemCount();
+    }
+
+    /** The stand-in's machinery record with that field value (machines, applyAudits). */
+    static JsonObject record(AppDriver driver, String list, String field, String value) {
+        for (JsonElement e : driver.backend.data.getAsJsonObject("machinery").getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(list + " " + field + "=" + value);
+    }
+
+    /** Adds n audit records like the given one (same work order), with ids after it. */
+    static void moreLike(AppDriver driver, String id, int n) {
+        JsonObject like = record(driver, "applyAudits", "id", id);
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = like.deepCopy();
+            copy.addProperty("id", id + String.format("-%02d", i));
+            driver.backend.data.getAsJsonObject("machinery").getAsJsonArray("applyAudits").add(copy);
+        }
     }
 }

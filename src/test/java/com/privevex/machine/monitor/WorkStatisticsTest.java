@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The work statistics tab: the work orders counted by state, and the work done in the period
  * chosen. The stand-in's "today" is 2024-05-08 (machinery.json statisticsDate); the figures are
- * those of the seed work orders (workorders.json) dated in that day, week, month and year.
+ * those of the seed work orders (workorders.json, and the cooperative's April orders in
+ * machinery.json) dated in that day, week, month and year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkStatisticsTest {
@@ -43,7 +44,7 @@ public class WorkStatisticsTest {
         assertEquals("赵社长", driver.text("tv_name"));
         assertEquals("3", driver.text("tv_working_number"));
         assertEquals("3", driver.text("tv_not_start_number"));
-        assertEquals("3", driver.text("tv_completed_number"));
+        assertEquals("15", driver.text("tv_completed_number"));
         assertEquals("本月", driver.text("tv_time_screening"));
         assertEquals("32.5", driver.text("tv_operating_area"));
         assertEquals("7.3", driver.text("tv_operating_time"));
@@ -58,7 +59,7 @@ public class WorkStatisticsTest {
 
         choose("tv_the_this_year");
         assertEquals("本年", driver.text("tv_time_screening"));
-        assertEquals("104.1", driver.text("tv_operating_area"));
+        assertEquals("932.1", driver.text("tv_operating_area"));
         assertTrue(driver.backend.calls().toString().contains("work-task-statistics-info/4"));
     }
 
