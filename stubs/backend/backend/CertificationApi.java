@@ -4,13 +4,14 @@
  *
  * Data (stubs/backend/data/certification.json):
  *   certStatus       userTel -> RoleStateBean {userId, userTel, userInfoPercent, userStatus, peasantStatus, custId};
- *                    a status is "0" under review, "1" certified, "2" rejected, "3" not certified
+ *                    a status is "0" rejected, "1" certified, "2" under review, "3" not certified (the app's
+ *                    audit statuses: 0 驳回, 1 通过, 2 待审核)
  *   peasantRecords   custId -> FarmersCertificationDetailsBean (the farmer record; remark = rejection reason)
  *   driverRecords    userId -> DriverInfoBean (the driver record with its machine and terminals)
  *   vinRecords       vinNumber -> CheckVinBean (machines the platform already knows)
  *   userMachines     userId -> MachineInfoResponse
  *   machineCatalogue {categories: [{id, name, parentId}], machines: itemId -> [MachineBean]}
- * A submission stores its record and puts the status under review ("0").
+ * A submission stores its record and puts the status under review ("2").
  */
 package backend;
 
@@ -96,7 +97,7 @@ class CertificationApi {
                 }
                 state = status(b, tel);
                 String current = str(state, "peasantStatus");
-                if ("0".equals(current) || "1".equals(current)) {
+                if ("2".equals(current) || "1".equals(current)) {
                     return Backend.code(400, "农户认证已提交，请勿重复提交");
                 }
                 id = str(state, "custId");
@@ -119,7 +120,7 @@ class CertificationApi {
             record.addProperty("distName", areaName(str(record, "distCode")));
             record.add("remark", JsonNull.INSTANCE);
             if (state != null) {
-                state.addProperty("peasantStatus", "0");
+                state.addProperty("peasantStatus", "2");
             }
             return Backend.code(200, "提交成功");
         });
@@ -157,7 +158,7 @@ class CertificationApi {
             }
             JsonObject state = status(b, tel);
             String current = str(state, "userStatus");
-            if ("0".equals(current) || "1".equals(current)) {
+            if ("2".equals(current) || "1".equals(current)) {
                 return Backend.code(400, "机手认证已提交，请勿重复提交");
             }
             String userId = !isEmpty(str(state, "userId")) ? str(state, "userId") : str(body, "id");
@@ -165,7 +166,7 @@ class CertificationApi {
                 return Backend.code(400, "未找到用户");
             }
             map(b, "driverRecords").add(userId, driverRecord(body, userId, state, null));
-            state.addProperty("userStatus", "0");
+            state.addProperty("userStatus", "2");
             return Backend.code(200, "提交成功");
         });
 
@@ -189,7 +190,7 @@ class CertificationApi {
             }
             JsonObject state = status(b, str(old, "userTel"));
             records.add(userId, driverRecord(body, userId, state, old));
-            state.addProperty("userStatus", "0");
+            state.addProperty("userStatus", "2");
             return Backend.code(200, "提交成功");
         });
 
@@ -199,16 +200,16 @@ class CertificationApi {
             return Backend.ok(machine == null ? new JsonObject() : machine);
         });
 
-        // the vehicle catalogue, behind a client-credentials bearer token
+        // the vehicle catalogue, behind a client-credentials bearer token from /connect/token
         b.route("GET", CATALOGUE + "/root", call -> {
-            if (isEmpty(call.token)) {
+            if (!FileApi.issued(b, call.token)) {
                 return Backend.error(401, "未授权");
             }
             return Backend.ok(children(b, null));
         });
 
         b.route("GET", CATALOGUE + "/{}/children", call -> {
-            if (isEmpty(call.token)) {
+            if (!FileApi.issued(b, call.token)) {
                 return Backend.error(401, "未授权");
             }
             return Backend.ok(children(b, call.arg(0)));
@@ -216,7 +217,7 @@ class CertificationApi {
 
         // a page of an item's machines, optionally those whose field contains a text (op "cn")
         b.route("*", CATALOGUE + "/item/{}/machines", call -> {
-            if (isEmpty(call.token)) {
+            if (!FileApi.issued(b, call.token)) {
                 return Backend.error(401, "未授权");
             }
             Map<String, String> params = new HashMap<>(call.query);

@@ -17,10 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 import static backend.Backend.S;
@@ -31,9 +29,10 @@ class FileApi {
     static final String DEFAULT_BUCKET = "e-sarhz";
     /** The top-level data key of the uploaded files: key -> {bucket, fileName, contentType, size, content}. */
     static final String FILES = "ossFiles";
+    /** The top-level data key of the access tokens /connect/token issued: token -> scope. */
+    static final String TOKENS = "accessTokens";
 
     static void register(Backend b) {
-        Set<String> tokens = new HashSet<>();
         // accessId -> {bucket, policy, signature}
         Map<String, JsonObject> grants = new HashMap<>();
 
@@ -46,7 +45,7 @@ class FileApi {
                 return Backend.error(401, "invalid_client");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
-            tokens.add(token);
+            tokens(b).addProperty(token, form.get("scope") == null ? "" : form.get("scope"));
             JsonObject o = new JsonObject();
             o.addProperty("access_token", token);
             o.addProperty("token_type", "Bearer");
@@ -57,7 +56,7 @@ class FileApi {
 
         // the parameters come as a JSON body (method 1) or in the query
         b.route("*", "/api/v1/buckets", call -> {
-            if (call.token == null || !tokens.contains(call.token)) {
+            if (!issued(b, call.token)) {
                 return Backend.error(401, "未授权");
             }
             JsonObject params = call.json();
@@ -136,6 +135,18 @@ class FileApi {
             }
             return Backend.ok(out);
         });
+    }
+
+    /** Whether /connect/token issued this access token. */
+    static boolean issued(Backend b, String token) {
+        return token != null && tokens(b).has(token);
+    }
+
+    private static JsonObject tokens(Backend b) {
+        if (!b.data.has(TOKENS)) {
+            b.data.add(TOKENS, new JsonObject());
+        }
+        return b.data.getAsJsonObject(TOKENS);
     }
 
     private static String host(Backend b, String bucket) {

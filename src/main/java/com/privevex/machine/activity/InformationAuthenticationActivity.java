@@ -25,9 +25,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 身份认证: shows the user's driver (机手) and farmer (农户) certification state and leads into the
- * matching screen. A status is "0" under review, "1" certified, "2" rejected and "3" (or none) not
- * certified. The state comes as the "roleStateBean" extra, or is fetched by the user's phone number
- * when the extra is absent, and again whenever a submission posts RefreshAuthBean.
+ * matching screen. A status is "0" rejected, "1" certified, "2" under review and "3" (or none) not
+ * certified, as in the app's audits (0 驳回, 1 通过, 2 待审核). The state comes as the
+ * "roleStateBean" extra, or is fetched by the user's phone number when the extra is absent, and
+ * again whenever a submission posts RefreshAuthBean.
  */
 public class InformationAuthenticationActivity extends BaseActivity {
 
@@ -128,11 +129,11 @@ public class InformationAuthenticationActivity extends BaseActivity {
     }
 
     private String stateText(String status) {
-        if ("0".equals(status)) {
+        if ("2".equals(status)) {
             return "审核中";
         } else if ("1".equals(status)) {
             return "已认证";
-        } else if ("2".equals(status)) {
+        } else if ("0".equals(status)) {
             return "已驳回";
         }
         return "未认证";
@@ -149,11 +150,11 @@ public class InformationAuthenticationActivity extends BaseActivity {
             return;
         }
         String status = roleStateBean.getUserStatus();
-        if ("0".equals(status)) {
+        if ("2".equals(status)) {
             showUnderReview("机手认证信息正在审核中，请耐心等待");
         } else if ("1".equals(status)) {
             openActivity(DriverCertificationResultActivity.class, "userId", roleStateBean.getUserId());
-        } else if ("2".equals(status)) {
+        } else if ("0".equals(status)) {
             // Drafts of an earlier attempt are not restored over the rejected record.
             PreferenceUtil.putBoolean2(this, "first1page", true);
             PreferenceUtil.putBoolean2(this, "first2page", true);
@@ -182,11 +183,11 @@ public class InformationAuthenticationActivity extends BaseActivity {
             return;
         }
         String status = roleStateBean.getPeasantStatus();
-        if ("0".equals(status)) {
+        if ("2".equals(status)) {
             showUnderReview("农户认证信息正在审核中，请耐心等待");
         } else if ("1".equals(status)) {
             openActivity(FarmersCertificationDetailsActivity.class, "custId", roleStateBean.getCustId());
-        } else if ("2".equals(status)) {
+        } else if ("0".equals(status)) {
             openActivity(FarmersCertificationModifyActivity.class, "custId", roleStateBean.getCustId());
         } else if ("1".equals(roleStateBean.getUserStatus())) {
             ConfirmDialog3 dialog = new ConfirmDialog3(this);
