@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
-import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
 import android.os.Message
@@ -43,11 +42,11 @@ class VersionUpdateService : Service() {
                     install.action = Intent.ACTION_VIEW
                     install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     if (Build.VERSION.SDK_INT < 24) {
-                        install.setDataAndType(Uri.fromFile(File(Environment.getExternalStorageDirectory().path + "/machine/" + fileName)), "application/vnd.android.package-archive")
+                        install.setDataAndType(Uri.fromFile(File(getExternalFilesDir("machine"), fileName)), "application/vnd.android.package-archive")
                     } else {
                         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         install.setDataAndType(FileProvider.getUriForFile(applicationContext, "com.privevex.machine.fileprovider",
-                                File(Environment.getExternalStorageDirectory().path + "/machine/" + fileName)), "application/vnd.android.package-archive")
+                                File(getExternalFilesDir("machine"), fileName)), "application/vnd.android.package-archive")
                     }
                     startActivity(install)
                     stopSelf()
@@ -80,8 +79,8 @@ class VersionUpdateService : Service() {
         query.setFilterById(downloadId)
         val cursor = downloadManager!!.query(query)
         if (cursor.moveToFirst()) {
-            val bytes_so_far = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-            val total_size = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+            val bytes_so_far = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+            val total_size = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             val progress: Int = ((bytes_so_far.toFloat()) / total_size * 100).toInt()
             EventBus.getDefault().post(ProgressEvent(progress))
         }
@@ -125,7 +124,7 @@ class VersionUpdateService : Service() {
 
     private fun startDownload(url: String?, fileName: String?, visible: Boolean) {
         //删除旧文件
-        val file = File(Environment.getExternalStorageDirectory().path + "/machine/" + fileName)
+        val file = File(getExternalFilesDir("machine"), fileName)
         if (file.exists()) {
             file.delete()
         }
@@ -138,8 +137,8 @@ class VersionUpdateService : Service() {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         }
         request.setVisibleInDownloadsUi(visible)
-        //保存地址
-        request.setDestinationInExternalPublicDir("machine", fileName)
+        //保存地址（应用专属外部目录：Android 10 起公共目录只收标准目录）
+        request.setDestinationInExternalFilesDir(this, "machine", fileName)
         //system调用
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         downloadId = downloadManager!!.enqueue(request)

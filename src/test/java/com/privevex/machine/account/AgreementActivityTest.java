@@ -1,9 +1,9 @@
-package com.privevex.machine;
+package com.privevex.machine.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import com.privevex.machine.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first start asks for the user agreement; the answer decides where later starts go.
+ * Job 1: the first start asks for the user agreement; the answer, then the stored token, decide
+ * where later starts go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
@@ -30,8 +31,7 @@ public class AgreementActivityTest {
     }
 
     private String screen() {
-        Activity top = driver.top();
-        return top == null ? null : top.getClass().getSimpleName();
+        return Session.screen(driver);
     }
 
     /** Ends this run of the app and starts it again from the launcher; what it stored stays. */
@@ -61,5 +61,14 @@ public class AgreementActivityTest {
 
         restart();
         assertEquals("AgreementActivity", screen());
+    }
+
+    @Test
+    public void onceSignedInTheNextStartOpensTheMainScreen() throws Exception {
+        Session.signIn(driver, "13800000001");
+        assertEquals("MainActivity", screen());
+
+        restart();
+        assertEquals("MainActivity", screen());
     }
 }
