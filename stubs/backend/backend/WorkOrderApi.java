@@ -343,15 +343,14 @@ class WorkOrderApi {
     }
 
     /**
-     * Who sees an order: the platform (5) every one, a cooperative (4) its own members' too, the
-     * others those they sent or work on. An unauthenticated user (0) sees none.
+     * Who sees an order: a cooperative (4) those of its own (custId) too, the others (the
+     * cooperative's machinist 5 included) those they sent or work on. An unauthenticated user (0)
+     * sees none.
      */
     private static boolean visible(JsonObject order, JsonObject user, String token) {
         switch (role(user)) {
             case 0:
                 return false;
-            case 5:
-                return true;
             case 4:
                 return mine(order, user, token)
                         || (!text(user, "custId").isEmpty() && text(user, "custId").equals(text(order, "custId")));
@@ -371,10 +370,14 @@ class WorkOrderApi {
                 && (to.isEmpty() || start.isEmpty() || minute(start).compareTo(minute(to)) <= 0);
     }
 
-    /** "yyyy-MM-dd HH:mm" of a time written "yyyy-MM-dd[ HH:mm[:ss]]". */
+    /** "yyyy-MM-dd HH:mm" of a time written "yyyy-M-d[ H:mm[:ss]]" (the time filter sends "2024-5-3 00:00"). */
     private static String minute(String time) {
-        String t = time.trim().replace('/', '-');
-        return t.length() >= 16 ? t.substring(0, 16) : (t + " 00:00").substring(0, Math.min(16, t.length() + 6));
+        String[] parts = time.trim().replace('/', '-').split("[-: ]+");
+        int[] f = {0, 1, 1, 0, 0};
+        for (int i = 0; i < f.length && i < parts.length; i++) {
+            f[i] = integer(parts[i], f[i]);
+        }
+        return String.format("%04d-%02d-%02d %02d:%02d", f[0], f[1], f[2], f[3], f[4]);
     }
 
     /** A list row (WorkRecordBeans.DataBean). */

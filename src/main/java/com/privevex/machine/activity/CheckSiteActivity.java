@@ -273,6 +273,7 @@ public class CheckSiteActivity extends BaseActivity {
                                     @Override
                                     public void onReceiveValue(String value) {
                                         featureJson = value;
+                                        handler.sendEmptyMessage(1);
                                     }
                                 });
                             }

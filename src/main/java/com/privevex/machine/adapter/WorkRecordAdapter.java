@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.privevex.machine.R;
 import com.privevex.machine.activity.ClearingOperationsActivity;
 import com.privevex.machine.activity.ClearingOperationsNullActivity;
+import com.privevex.machine.activity.WorkRecordCompletedDetailsActivity;
 import com.privevex.machine.activity.WorkRecordDetailsActivity;
 import com.privevex.machine.beans.AcquisitionSettlementDataResponse;
 import com.privevex.machine.beans.StartJobEvent;
@@ -63,8 +64,9 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
     private int jobType;
 
     /**
-     * jobType picks the refresh event sent after pause or resume: 2 posts UpdateHomeAll, 0 posts
-     * UpdateHomeWorking, any other value posts neither.
+     * jobType is the host tab's status. It picks the refresh event sent after pause or resume: 2
+     * posts UpdateHomeAll, 0 posts UpdateHomeWorking, any other value posts neither; 3 (completed)
+     * opens the completed detail page.
      */
     public WorkRecordAdapter(Activity activity,int jobType) {
         this.logTag = WorkRecordAdapter.class.getCanonicalName();
@@ -136,7 +138,8 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
                 holder.remainAreaText.setText(NumberUtil.stripTrailingZeros(remainSpaceFormat.format(remainAreaSpace)+"") + "亩");
                 holder.confirmAreaText.setText(str + "亩");
                 ViewUtils.setThrottledClickListener(holder.detailsLayout,(view) -> {
-                    Intent intent = new Intent(activity, WorkRecordDetailsActivity.class);
+                    // The completed tab's rows open the completed order's own detail page.
+                    Intent intent = new Intent(activity, jobType == 3 ? WorkRecordCompletedDetailsActivity.class : WorkRecordDetailsActivity.class);
                     intent.putExtra("applyId",dataBean.getApplyId());
                     activity.startActivity(intent);
                     return null;

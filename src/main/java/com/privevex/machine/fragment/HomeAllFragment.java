@@ -205,7 +205,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                                 }
                                 break;
                             case 1:
-                                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                                if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                                     loadMoreLayout.finishLoadMore();
                                 }
                                 break;
@@ -251,7 +251,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                                 }
                                 break;
                             case 1:
-                                if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                                if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                                     loadMoreLayout.finishLoadMore();
                                 }
                                 break;
@@ -293,7 +293,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                             loadMoreLayout.finishLoadMore();
                         }
                         break;
@@ -349,7 +349,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                             loadMoreLayout.finishLoadMore();
                         }
                         break;
@@ -418,7 +418,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                         }
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading()) {
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading()) {
                             loadMoreLayout.finishLoadMore();
                         }
                         break;

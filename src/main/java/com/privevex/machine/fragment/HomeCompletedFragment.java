@@ -114,7 +114,7 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading())
                             loadMoreLayout.finishLoadMore();
                         break;
                     default:
@@ -130,7 +130,7 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading())
                             loadMoreLayout.finishLoadMore();
                         break;
                     default:
@@ -300,7 +300,7 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading())
                             loadMoreLayout.finishLoadMore();
                         break;
                     default:
@@ -354,7 +354,7 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                         break;
                     case 1:
-                        if (loadMoreLayout != null && !loadMoreLayout.isLoading())
+                        if (loadMoreLayout != null && loadMoreLayout.isLoading())
                             loadMoreLayout.finishLoadMore();
                         break;
                     default:

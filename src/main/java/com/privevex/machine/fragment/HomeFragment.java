@@ -33,6 +33,7 @@ import com.privevex.machine.beans.FiltrateNoticeEvent;
 import com.privevex.machine.beans.JobTypeFilteringResponse;
 import com.privevex.machine.beans.SettlementSuccessEvent;
 import com.privevex.machine.beans.StartJobEvent;
+import com.privevex.machine.beans.TypeRequestSuccess;
 import com.privevex.machine.beans.UpdateTaskButtonEvent;
 import com.privevex.machine.log.AppHelper;
 import com.privevex.machine.utils.AppApi;
@@ -196,8 +197,8 @@ public class HomeFragment extends BaseFragment {
         });
 
         ViewUtils.setThrottledClickListener(llyout_filtrate, view -> {
-            // userCode is only set in loadJobType, which runs from initView. If the cache was
-            // empty then, this button does nothing until the fragment is initialized again.
+            // userCode is set in loadJobType, from the cache or once the requested types are in
+            // (TypeRequestSuccess); until then this button does nothing.
             if (!TextUtils.isEmpty(userCode)) {
                 if (filterPopup != null && filterPopup.isShowing()) {
                     dismissFilterPopup();
@@ -499,6 +500,12 @@ public class HomeFragment extends BaseFragment {
 
     public void onEvent(CloseLoading closeLoading) {
         dismissLoading();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TypeRequestSuccess event) {
+        //工作类别已缓存
+        loadJobType();
     }
 
     /**

@@ -212,7 +212,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                        if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
                         break;
@@ -230,7 +230,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                        if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
                         break;
@@ -286,7 +286,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                        if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
                         break;
@@ -364,7 +364,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                        if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
                         break;
@@ -380,7 +380,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
-                        if (loadMoreState != null && !loadMoreState.isLoading()) {
+                        if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
                         break;

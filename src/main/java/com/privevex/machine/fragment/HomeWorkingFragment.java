@@ -229,7 +229,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -284,7 +284,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -459,7 +459,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -482,7 +482,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
