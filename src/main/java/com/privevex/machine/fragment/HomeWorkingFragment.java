@@ -427,7 +427,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         // The list reload is started first. The dialog is then shown and dismissed 1000 ms later
         // on the main looper.
         final TitleDialog mTitleDialog = new TitleDialog(getActivity());
-        mTitleDialog.showWithTitle("任务已开始！");
+        mTitleDialog.showWithTitle("结算成功！");
         //1秒后关闭提示
         final Handler handlerTitle = new Handler(Looper.getMainLooper());
         handlerTitle.postDelayed(new Runnable() {

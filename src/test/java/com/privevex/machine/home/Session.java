@@ -31,6 +31,12 @@ final class Session {
     /** The driver with the user's prefs stored, not launched yet (to change the stand-in's data first). */
     static AppDriver prepare(String tel) throws Exception {
         AppDriver driver = new AppDriver();
+        signIn(driver, tel);
+        return driver;
+    }
+
+    /** Stores the prefs of the user with that phone, as a login does. */
+    static void signIn(AppDriver driver, String tel) {
         JsonObject user = null;
         for (JsonElement e : driver.backend.data.getAsJsonArray("users")) {
             if (tel.equals(e.getAsJsonObject().get("userTel").getAsString())) {
@@ -47,7 +53,6 @@ final class Session {
             prefs.putString(key, user.get(key).getAsString());
         }
         prefs.commit();
-        return driver;
     }
 
     /**
