@@ -45,8 +45,6 @@ public class CompletedDetailTest {
                 "GET /fm-work-app-api-service/api/v1/tbMachineapplyinfo/trajectory/202404200006"));
         WebView web = (WebView) driver.find("wv_jtaq");
         ShadowWebView page = shadowOf(web);
-        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
-        driver.settle();
         assertEquals("javascript:setLine('[{\"lng\": 113.9712, \"lat\": 34.7231},{\"lng\": 113.9748, \"lat\": 34.7236}]')",
                 page.getLastEvaluatedJavascript());
     }

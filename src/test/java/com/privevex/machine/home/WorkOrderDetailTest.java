@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevex.machine.AppDriver;
-import com.privevex.machine.activity.CheckSiteActivity;
 import com.privevex.machine.activity.WorkRecordDetailsActivity;
 
 import org.junit.After;
@@ -100,8 +99,6 @@ public class WorkOrderDetailTest {
         assertEquals("CheckSiteActivity", driver.top().getClass().getSimpleName());
         WebView web = (WebView) driver.find("wv_jtaq");
         ShadowWebView page = shadowOf(web);
-        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
-        driver.settle();
         assertEquals("javascript:setPolyon('[{\"lng\": 113.97, \"lat\": 34.72},{\"lng\": 113.98, \"lat\": 34.72},"
                 + "{\"lng\": 113.98, \"lat\": 34.73},{\"lng\": 113.97, \"lat\": 34.73}]')", page.getLastEvaluatedJavascript());
 
@@ -117,14 +114,10 @@ public class WorkOrderDetailTest {
         driver.click("ib_details_action_menu");
         WebView web = (WebView) driver.find("wv_jtaq");
         ShadowWebView page = shadowOf(web);
-        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
-        driver.settle();
         assertEquals("javascript:getLoc('{\"lng\": 113.975, \"lat\": 34.725}')", page.getLastEvaluatedJavascript());
 
-        ((CheckSiteActivity.MapJsBridge) page.getJavascriptInterface("android")).getDrawedInfo(
-                "{\"result\": {\"address\": \"河南省郑州市中牟县官渡镇\", \"addressComponents\": "
-                        + "{\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"}}}");
-        driver.settle();
+        driver.page("getDrawedInfo", "{\"result\": {\"address\": \"河南省郑州市中牟县官渡镇\", \"addressComponents\": "
+                + "{\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"}}}");
         assertEquals("河南省郑州市中牟县官渡镇", driver.text("tv_address"));
         assertEquals("河南省郑州市中牟县", driver.text("tv_provinces"));
     }

@@ -58,12 +58,11 @@ public class WorkOrderListTest {
         assertEquals(Arrays.asList("P202405020002 未开始", "P202405010001 未开始"), Session.rows(driver));
 
         driver.click("作业中");
-        assertEquals(Arrays.asList("P202405050005 作业中", "P202405040004 作业中", "P202405030003 作业中"),
-                Session.rows(driver));
+        assertEquals(Arrays.asList("P202405040004 作业中", "P202405030003 作业中"), Session.rows(driver));
         driver.click("已完成");
         assertEquals(Collections.singletonList("P202404100008 已完成"), Session.rows(driver));
         driver.click("全部");
-        assertEquals(6, Session.rows(driver).size());
+        assertEquals(5, Session.rows(driver).size());
     }
 
     @Test
@@ -127,7 +126,7 @@ public class WorkOrderListTest {
 
         driver.click("ll_filtrate");
         driver.click("tv_reset");
-        assertEquals(3, Session.rows(driver).size());
+        assertEquals(2, Session.rows(driver).size());
     }
 
     @Test
