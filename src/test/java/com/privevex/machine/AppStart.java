@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs the app from its launcher under Robolectric against the backend stand-in, then
- * applies the steps of -Dsteps (click:ID, click:ID#N, type:ID=TEXT, scroll:ID, drag:ID=DY, back; separated by ';'),
+ * applies the steps of -Dsteps (click:ID, click:ID#N, type:ID=TEXT, scroll:ID, back; separated by ';'),
  * printing the screen after each.
  * <pre>mvn -q test -Dtest=AppStart -Dsteps='click:tv_agree'</pre>
  */
