@@ -31,8 +31,8 @@ public class MainTabsTest {
         assertFalse(driver.shows("tv_home_title"));
 
         driver.click("tab3");
-        assertTrue(driver.shows("tab_layout") && driver.shows("webView"));
-        assertFalse(driver.shows("ring_view"));
+        assertTrue(driver.shows("tab_layout"));
+        assertFalse(driver.shows("ring_view") || driver.shows("tv_home_title"));
 
         driver.click("tab4");
         assertTrue(driver.shows("webView"));
