@@ -229,7 +229,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -284,7 +284,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -427,7 +427,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         // The list reload is started first. The dialog is then shown and dismissed 1000 ms later
         // on the main looper.
         final TitleDialog mTitleDialog = new TitleDialog(getActivity());
-        mTitleDialog.showWithTitle("任务已开始！");
+        mTitleDialog.showWithTitle("结算成功！");
         //1秒后关闭提示
         final Handler handlerTitle = new Handler(Looper.getMainLooper());
         handlerTitle.postDelayed(new Runnable() {
@@ -459,7 +459,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }
@@ -482,7 +482,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
                         break;
                     case 1:
                         if (loadMoreLayout != null) {
-                            if (!loadMoreLayout.isLoading()) {
+                            if (loadMoreLayout.isLoading()) {
                                 loadMoreLayout.finishLoadMore();
                             }
                         }

@@ -88,7 +88,7 @@ public class SettingsTest {
         driver.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         driver.settle();
         assertEquals("下载完成，正在安装", driver.text("tv_download_progress"));
-        Intent install = driver.outside.get(0);
+        Intent install = driver.startedElsewhere().get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.privevex.machine.fileprovider", install.getData().getAuthority());
