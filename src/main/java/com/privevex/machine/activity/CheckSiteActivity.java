@@ -226,11 +226,6 @@ public class CheckSiteActivity extends BaseActivity {
         webView.addJavascriptInterface(new MapJsBridge(this), "android");
     }
 
-    @JavascriptInterface
-    public void disPatchTouchViewPager(boolean isEnable) {
-        touchEnabled = isEnable;
-    }
-
     /**
      * 地图加载完成后执行的回调方法
      */
@@ -303,6 +298,11 @@ public class CheckSiteActivity extends BaseActivity {
     public class MapJsBridge {
 
         public MapJsBridge(Context mContext) {
+        }
+
+        @JavascriptInterface
+        public void disPatchTouchViewPager(boolean isEnable) {
+            touchEnabled = isEnable;
         }
 
         @SuppressLint("JavascriptInterface")

@@ -38,6 +38,17 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        // A kept page's view stays in the pager, which lays out only the pages it holds: a change
+        // made while the page was out of range is laid out once it is back.
+        if (fragment.getView() != null && fragment.getView().isLayoutRequested()) {
+            container.requestLayout();
+        }
+        return fragment;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
     }
 

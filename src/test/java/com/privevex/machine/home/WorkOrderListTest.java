@@ -12,10 +12,14 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevex.machine.AppDriver;
+import com.privevex.machine.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -63,6 +67,18 @@ public class WorkOrderListTest {
         assertEquals(Collections.singletonList("P202404100008 已完成"), Session.rows(driver));
         driver.click("全部");
         assertEquals(5, Session.rows(driver).size());
+    }
+
+    @Test
+    public void anOrderStartedOnAnotherTabShowsItsNewStatusOnAll() throws Exception {
+        driver = Session.signedIn("13800000003");
+        driver.click("startButton");
+        driver.click("tvOk");
+        // the app jumps to 作业中, two tabs from 全部, which is kept and reloaded out of sight
+        driver.click("全部");
+        View row = ((RecyclerView) driver.find("rlv_content")).getChildAt(0);
+        assertEquals("P202405060009 作业中", ((TextView) row.findViewById(R.id.applyNumberText)).getText() + " "
+                + ((TextView) row.findViewById(R.id.statusText)).getText());
     }
 
     @Test
