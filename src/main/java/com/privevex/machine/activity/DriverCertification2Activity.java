@@ -903,7 +903,7 @@ public class DriverCertification2Activity extends BaseActivity {
         try {
             param.put("airIntakeMode", machineBean.getIntakeTypeName());
             param.put("brand", machineBean.getBrand());
-            param.put("drivingMode", machineBean.getPowerTypeName());
+            param.put("drivingMode", machineBean.getDriveName());
             param.put("emissionStandard", machineBean.getEmissionName());
             param.put("firstClassId", firstClassBean.getId());
             param.put("firstClassName", firstClassBean.getName());

@@ -66,7 +66,18 @@ public class DriverCertificationTest {
         assertEquals(uploads.get(3), record.get("machineFrontPic").getAsString());
         assertEquals("112", record.get("machineClassId").getAsString());
         assertEquals("1GQN-160旋耕机", record.get("machineName").getAsString());
+        assertEquals("四轮驱动", record.get("drivingMode").getAsString());
         assertFalse(record.has("tboxTerDevice"));
+    }
+
+    @Test
+    public void leavingAStepReturnsToTheOpenHubAndBackFromItToMine() {
+        Cert.openHub(driver, "13800000000");
+        driver.click("rl_driver_auth").click("iv_back").click("退出");
+        assertEquals("InformationAuthenticationActivity", Cert.screen(driver));
+        driver.back();
+        assertEquals("MainActivity", Cert.screen(driver));
+        assertTrue(driver.shows("rl_go_auth"));
     }
 
     /** A known VIN fills in the machine and its terminal; the step's draft comes back after 上一步. */
