@@ -70,7 +70,7 @@ public class BaseCalendar extends View {
 
 	CalendarModel calendarModel = new CalendarModel();
 
-	public void updateHeaderText() {
+	private void updateHeaderText() {
 		// The Calendar month is 0-based, so +1 makes the title show months 1 to 12. This matches
 		// the "yyyy.M" format used in changeMonth.
 		headerText = calendarModel.getCurrentYear() + "." + (calendarModel.getCurrentMonth()+1);
