@@ -1,8 +1,9 @@
 /*
  * Backend stand-in: work statistics, machine monitoring, the cooperative's machines, the task audit
  * of its work orders and their subsidy applications. Its own data sit under the key "machinery" of
- * stubs/backend/data/machinery.json; the statistics are counted from the work orders under the key
- * "workOrders" (an array of work records, as the work-order list answers them).
+ * stubs/backend/data/machinery.json; the statistics are counted from the signed-in user's work orders
+ * (those its home lists show) under the key "workOrders" (an array of work records, as the work-order
+ * list answers them).
  *   statisticsDate  the stand-in's "today" for the statistics periods (yyyy-MM-dd; the clock's when absent)
  *   machines        [MachineryDetailsBean's fields, plus custId (whose machine: the cooperative's custId for
  *                   its machines), userTel of its driver, online (1 online), wiredLoc {lng, lat} its last
@@ -54,10 +55,15 @@ class MachineryApi {
             }
         }
 
-        // work orders by state: 1 not started, 2 working, 3 completed, 4 paused (counted as working)
+        // the signed-in user's work orders (those the home lists show it) by state: 1 not started,
+        // 2 working, 3 completed, 4 paused (counted as working)
         b.route("GET", S + "/api/v1/tbMachineapplyaudit/work-order-statistics-info", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             int finished = 0, unStart = 0, working = 0, total = 0;
-            for (JsonObject order : workOrders(b)) {
+            for (JsonObject order : workOrders(b, user, call.token)) {
                 String state = text(order, "applyStatus");
                 total++;
                 if ("3".equals(state)) {
@@ -74,13 +80,17 @@ class MachineryApi {
             counts.addProperty("workingNum", working);
             counts.addProperty("unStartNum", unStart);
             JsonObject o = new JsonObject();
-            o.add("apply", counts.deepCopy());
             o.add("receive", counts);
             return Backend.ok(o);
         });
 
-        // the work done in a period of the stand-in's today: 1 the day, 2 its week, 3 its month, 4 its year
+        // the work done on the signed-in user's work orders in a period of the stand-in's today: 1 the
+        // day, 2 its week, 3 its month, 4 its year
         b.route("GET", S + "/api/v1/tbMachineapplyaudit/work-task-statistics-info/{}", call -> {
+            JsonObject user = AccountApi.user(b, call);
+            if (user == null) {
+                return Backend.error(401, "登录已失效，请重新登录");
+            }
             int type;
             try {
                 type = Integer.parseInt(call.arg(0));
@@ -92,7 +102,7 @@ class MachineryApi {
             }
             LocalDate today = today(b);
             double space = 0, confirm = 0, qualified = 0, unQualified = 0, duration = 0, mile = 0;
-            for (JsonObject order : workOrders(b)) {
+            for (JsonObject order : workOrders(b, user, call.token)) {
                 LocalDate day = orderDay(order);
                 if (day == null || !inPeriod(day, today, type)) {
                     continue;
@@ -111,15 +121,7 @@ class MachineryApi {
             receive.addProperty("unQualifiedSpace", Math.round(unQualified));
             receive.addProperty("totalDuration", round(duration));
             receive.addProperty("mile", round(mile));
-            JsonObject apply = new JsonObject();
-            apply.addProperty("totalSpace", Math.round(space));
-            apply.addProperty("confirmSpace", Math.round(confirm));
-            apply.addProperty("qualifiedSpace", Math.round(qualified));
-            apply.addProperty("unQualifiedSpace", Math.round(unQualified));
-            apply.addProperty("totalDuration", Math.round(duration));
-            apply.addProperty("mile", Math.round(mile));
             JsonObject o = new JsonObject();
-            o.add("apply", apply);
             o.add("receive", receive);
             return Backend.ok(o);
         });
@@ -382,6 +384,17 @@ class MachineryApi {
 
     static List<JsonObject> workOrders(Backend b) {
         return objects(b.data.get("workOrders"));
+    }
+
+    /** The work orders the home lists show the user (WorkOrderApi's choice). */
+    private static List<JsonObject> workOrders(Backend b, JsonObject user, String token) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject order : workOrders(b)) {
+            if (WorkOrderApi.visible(order, user, token)) {
+                out.add(order);
+            }
+        }
+        return out;
     }
 
     private static List<JsonObject> objects(JsonElement array) {

@@ -347,7 +347,7 @@ class WorkOrderApi {
      * cooperative's machinist 5 included) those they sent or work on. An unauthenticated user (0)
      * sees none.
      */
-    private static boolean visible(JsonObject order, JsonObject user, String token) {
+    static boolean visible(JsonObject order, JsonObject user, String token) {
         switch (role(user)) {
             case 0:
                 return false;

@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The work statistics tab: the work orders counted by state, and the work done in the period
- * chosen. The stand-in's "today" is 2024-05-08 (machinery.json statisticsDate); the figures are
- * those of the seed work orders (workorders.json, and the cooperative's April orders in
- * machinery.json) dated in that day, week, month and year.
+ * The work statistics tab: the signed-in user's work orders counted by state, and the work done on
+ * them in the period chosen. The stand-in's "today" is 2024-05-08 (machinery.json statisticsDate);
+ * the figures are those of the user's seed work orders, the ones its home lists show (workorders.json,
+ * and the cooperative's April orders in machinery.json), dated in that day, week, month and year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkStatisticsTest {
@@ -25,7 +25,10 @@ public class WorkStatisticsTest {
     @Before
     public void setUp() throws Exception {
         driver = new AppDriver();
-        SignedIn.launch(driver, "13800000004");
+    }
+
+    private void open(String phone) {
+        SignedIn.launch(driver, phone);
         driver.click("tab2");
     }
 
@@ -41,10 +44,11 @@ public class WorkStatisticsTest {
 
     @Test
     public void showsTheOrdersByStateAndThisMonthsWork() {
-        assertEquals("赵社长", driver.text("tv_name"));
-        assertEquals("3", driver.text("tv_working_number"));
-        assertEquals("3", driver.text("tv_not_start_number"));
-        assertEquals("15", driver.text("tv_completed_number"));
+        open("13800000001");
+        assertEquals("张建国", driver.text("tv_name"));
+        assertEquals("2", driver.text("tv_working_number"));
+        assertEquals("2", driver.text("tv_not_start_number"));
+        assertEquals("1", driver.text("tv_completed_number"));
         assertEquals("本月", driver.text("tv_time_screening"));
         assertEquals("32.5", driver.text("tv_operating_area"));
         assertEquals("7.3", driver.text("tv_operating_time"));
@@ -53,18 +57,33 @@ public class WorkStatisticsTest {
 
     @Test
     public void eachPeriodShowsTheWorkDoneInIt() {
+        open("13800000001");
         choose("tv_today");
         assertEquals("今日", driver.text("tv_time_screening"));
         assertEquals("22.5", driver.text("tv_operating_area"));
 
         choose("tv_the_this_year");
         assertEquals("本年", driver.text("tv_time_screening"));
-        assertEquals("932.1", driver.text("tv_operating_area"));
+        assertEquals("48.9", driver.text("tv_operating_area"));
         assertTrue(driver.backend.calls().toString().contains("work-task-statistics-info/4"));
     }
 
     @Test
+    public void aCooperativeSeesItsOwnOrdersAndWork() {
+        open("13800000004");
+        assertEquals("赵社长", driver.text("tv_name"));
+        assertEquals("1", driver.text("tv_working_number"));
+        assertEquals("0", driver.text("tv_not_start_number"));
+        assertEquals("14", driver.text("tv_completed_number"));
+        assertEquals("0.0", driver.text("tv_operating_area"));
+
+        choose("tv_the_this_year");
+        assertEquals("883.2", driver.text("tv_operating_area"));
+    }
+
+    @Test
     public void aFailedRequestSaysSoAndKeepsTheFiguresShown() {
+        open("13800000001");
         driver.backend.fail("work-task-statistics-info/1");
         choose("tv_today");
         assertTrue(driver.describe().contains("请求数据失败，请选择重试"));
