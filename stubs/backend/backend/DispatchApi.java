@@ -140,6 +140,11 @@ class DispatchApi {
         o.addProperty("cropsTypeName", name(b.data.getAsJsonArray("cropTypes"), text(dto, "cropsType"), "name"));
         o.addProperty("ptLandOperName", landOperName(b.data, text(dto, "ptLandOperId")));
         o.addProperty("landOperName", landOperName(b.data, text(dto, "landOperId")));
+        JsonObject area = find(b.data.getAsJsonObject("fenceAreas").getAsJsonArray(text(dto, "fenceId")), "id",
+                text(dto, "areaId"));
+        if (area != null) {
+            o.addProperty("areaName", text(area, "areaName"));
+        }
         JsonObject machinist = find(b.data.getAsJsonArray("machinists"), "macUserId", text(dto, "macUserId"));
         o.addProperty("machineTypeName", machinist == null ? "" : text(machinist, "machineTypeName"));
         o.addProperty("machineId", machinist == null ? "" : text(machinist, "machineId"));
