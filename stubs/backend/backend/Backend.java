@@ -37,14 +37,20 @@ public class Backend {
     public static final String S = "/fm-work-app-api-service";
     static final Gson GSON = new Gson();
 
-    /** An answer: HTTP status and body. */
+    /** An answer: HTTP status and body, JSON unless given its bytes and their content type. */
     public static class Reply {
         final int status;
-        final String body;
+        final byte[] body;
+        final String contentType;
 
         Reply(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        Reply(int status, byte[] body, String contentType) {
             this.status = status;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -54,17 +60,20 @@ public class Backend {
         public final String path;
         public final List<String> pathArgs;
         public final Map<String, String> query;
+        /** The body as UTF-8 text; {@link #bytes} as sent. */
         public final String body;
+        public final byte[] bytes;
         public final String contentType;
         public final String token;
 
-        Call(String method, String path, List<String> pathArgs, Map<String, String> query, String body,
+        Call(String method, String path, List<String> pathArgs, Map<String, String> query, byte[] bytes,
              String contentType, String token) {
             this.method = method;
             this.path = path;
             this.pathArgs = pathArgs;
             this.query = query;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
             this.contentType = contentType;
             this.token = token;
         }
@@ -199,8 +208,8 @@ public class Backend {
             e.printStackTrace();
             reply = error(500, "服务器错误: " + e);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.body;
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -211,9 +220,9 @@ public class Backend {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getRawPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
-        String body;
+        byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;

@@ -6,7 +6,8 @@
  *      {data: {accessId, host, policy, signature, expire, callback, dir}}, where host is this
  *      stand-in's own address ("<url>/oss/<bucketName>"), so the upload comes back here
  *   3. a multipart POST to host with OSSAccessKeyId, key, policy, signature, callback and file:
- *      the file is kept under its key (and GET host/key gives it back)
+ *      the file is kept under its key (and GET host/key gives it back, its bytes as sent with the
+ *      content type it was sent with)
  *   4. POST S/api/v1/system/file/url with a JSON array of keys -> [{ossName, fileUrl}]
  */
 package backend;
@@ -16,6 +17,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,7 +30,7 @@ class FileApi {
 
     /** The bucket that keys uploaded nowhere else are taken to be in. */
     static final String DEFAULT_BUCKET = "e-sarhz";
-    /** The top-level data key of the uploaded files: key -> {bucket, fileName, contentType, size, content}. */
+    /** The top-level data key of the uploaded files: key -> {bucket, fileName, contentType, size, content (Base64)}. */
     static final String FILES = "ossFiles";
     /** The top-level data key of the access tokens /connect/token issued: token -> scope. */
     static final String TOKENS = "accessTokens";
@@ -86,9 +89,10 @@ class FileApi {
         // the upload itself, answered as the storage answers a POST-policy upload: 204, no body
         b.route("POST", "/oss/{}", call -> {
             Map<String, String> fields = new LinkedHashMap<>();
+            Map<String, byte[]> contents = new HashMap<>();
             Map<String, String> fileNames = new HashMap<>();
             Map<String, String> contentTypes = new HashMap<>();
-            parseMultipart(call, fields, fileNames, contentTypes);
+            parseMultipart(call, fields, contents, fileNames, contentTypes);
             JsonObject grant = grants.get(fields.get("OSSAccessKeyId"));
             if (grant == null || !call.arg(0).equals(grant.get("bucket").getAsString())
                     || !grant.get("policy").getAsString().equals(fields.get("policy"))
@@ -103,8 +107,8 @@ class FileApi {
             file.addProperty("bucket", call.arg(0));
             file.addProperty("fileName", fileNames.getOrDefault("file", key));
             file.addProperty("contentType", contentTypes.getOrDefault("file", "application/octet-stream"));
-            file.addProperty("size", fields.get("file").length());
-            file.addProperty("content", fields.get("file"));
+            file.addProperty("size", contents.get("file").length);
+            file.addProperty("content", Base64.getEncoder().encodeToString(contents.get("file")));
             files(b).add(key, file);
             return new Backend.Reply(204, "");
         });
@@ -114,7 +118,8 @@ class FileApi {
             if (file == null || !call.arg(0).equals(file.get("bucket").getAsString())) {
                 return Backend.error(404, "NoSuchKey");
             }
-            return new Backend.Reply(200, file.get("content").getAsString());
+            return new Backend.Reply(200, Base64.getDecoder().decode(file.get("content").getAsString()),
+                    file.get("contentType").getAsString());
         });
 
         // the address of each key: where it was uploaded, else in the default bucket
@@ -160,21 +165,27 @@ class FileApi {
         return b.data.getAsJsonObject(FILES);
     }
 
-    /** Reads a multipart/form-data body into its fields (a file part's value is its content). */
-    private static void parseMultipart(Backend.Call call, Map<String, String> fields, Map<String, String> fileNames,
-                                       Map<String, String> contentTypes) {
+    /**
+     * Reads a multipart/form-data body into its fields, each part's value as UTF-8 text in fields and
+     * as its bytes in contents (a file part's value is its content).
+     */
+    private static void parseMultipart(Backend.Call call, Map<String, String> fields, Map<String, byte[]> contents,
+                                       Map<String, String> fileNames, Map<String, String> contentTypes) {
         String type = call.contentType == null ? "" : call.contentType;
         int at = type.indexOf("boundary=");
-        if (at < 0 || call.body == null) {
+        if (at < 0 || call.bytes == null) {
             return;
         }
         String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
-        for (String part : call.body.split(java.util.regex.Pattern.quote(boundary))) {
+        // one char per byte, so that a part's bytes come back as they were
+        String body = new String(call.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
             if (headersEnd < 0) {
                 continue;
             }
-            String headers = part.substring(0, headersEnd);
+            String headers = new String(part.substring(0, headersEnd).getBytes(StandardCharsets.ISO_8859_1),
+                    StandardCharsets.UTF_8);
             String value = part.substring(headersEnd + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
@@ -183,7 +194,9 @@ class FileApi {
             if (name == null) {
                 continue;
             }
-            fields.put(name, value);
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            fields.put(name, new String(bytes, StandardCharsets.UTF_8));
+            contents.put(name, bytes);
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 fileNames.put(name, fileName);
