@@ -230,6 +230,7 @@ public class CarInfoActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {//有输入
                     rv_car_info_search.setVisibility(View.VISIBLE);
+                    ll_no_search_data.setVisibility(View.GONE);
                     srl.setVisibility(View.GONE);
                     if (searchAdapter.selectedPosition != -1) {
                         tv_header_right.setVisibility(View.GONE);
@@ -254,9 +255,12 @@ public class CarInfoActivity extends BaseActivity {
 
                 } else {//搜索内容为空
                     rv_car_info_search.setVisibility(View.GONE);
+                    ll_no_search_data.setVisibility(View.GONE);
                     srl.setVisibility(View.VISIBLE);
                     if (listAdapter.selectedPosition != -1) {
                         tv_header_right.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_header_right.setVisibility(View.GONE);
                     }
                 }
             }
@@ -376,6 +380,9 @@ public class CarInfoActivity extends BaseActivity {
             public void onFailure(String error, int flag) {
                 super.onFailure(error, flag);
                 dismissLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 srl.finishLoadMore(false);
             }
 
@@ -469,7 +476,7 @@ public class CarInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String response, int flag) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity().isDestroyed() || !searchKey.equals(et_search.getText().toString())) {
                     return;
                 }
                 try {
@@ -480,10 +487,11 @@ public class CarInfoActivity extends BaseActivity {
                     String dataStr = json.getString("data");
                     ArrayList<MachineBean> list = new Gson().fromJson(dataStr, new TypeToken<ArrayList<MachineBean>>() {
                     }.getType());
+                    searchMachines.clear();
                     if (list != null && list.size() > 0) {
                         searchMachines.addAll(list);
-                        searchAdapter.notifyDataSetChanged();
                     }
+                    searchAdapter.notifyDataSetChanged();
                     // A reply with no rows hides the search list. The next non-empty text change
                     // makes it visible again.
                     if (searchMachines != null && searchMachines.size() == 0) {
