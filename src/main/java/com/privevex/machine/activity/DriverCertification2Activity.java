@@ -492,7 +492,7 @@ public class DriverCertification2Activity extends BaseActivity {
                     ft.add(container.getId(), fragment, fragmentTag);
                     ft.attach((Fragment) fragment);
                     if (fragment instanceof CarTypeFragment) {
-                        fragments.add(position, (CarTypeFragment) fragment);
+                        fragments.set(position, (CarTypeFragment) fragment);
                     }
                     ft.commit();
                 }
@@ -734,9 +734,11 @@ public class DriverCertification2Activity extends BaseActivity {
         } else {
             PreferenceUtil.putString2(getActivity(), "tv_car_type", "");
         }
-        // When tboxDevice is null this key keeps whatever was stored before.
+        // When tboxDevice is null this key is cleared.
         if (tboxDevice != null) {
             PreferenceUtil.putString2(getActivity(), "tboxTerDevice", JsonUtil.toJson(tboxDevice));
+        } else {
+            PreferenceUtil.putString2(getActivity(), "tboxTerDevice", "");
         }
         PreferenceUtil.putInt2(getActivity(), "IsSync", isSync);
         if (!RegexUtils.isEmpty(tv_car_info.getText().toString())) {
@@ -1167,9 +1169,9 @@ public class DriverCertification2Activity extends BaseActivity {
 
         // 网络框架初始化
         OkHttpClient.Builder b = httpClient.newBuilder();
-        b.connectTimeout(15000L, TimeUnit.SECONDS);
-        b.readTimeout(15000L, TimeUnit.SECONDS);
-        b.writeTimeout(15000L, TimeUnit.SECONDS);
+        b.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        b.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        b.writeTimeout(15000L, TimeUnit.MILLISECONDS);
         httpClient = b.build();
 
         // The rejected-info fill runs first and the saved draft is restored after it, so a saved
