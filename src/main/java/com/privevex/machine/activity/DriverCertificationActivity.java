@@ -507,7 +507,7 @@ public class DriverCertificationActivity extends BaseActivity {
         PictureUtil.createDirs();
         setListeners();
         initAddressPicker();
-        okHttpClient = okHttpClient.newBuilder().connectTimeout(15000L, TimeUnit.SECONDS).readTimeout(15000L, TimeUnit.SECONDS).writeTimeout(15000L, TimeUnit.SECONDS).build();
+        okHttpClient = okHttpClient.newBuilder().connectTimeout(15000L, TimeUnit.MILLISECONDS).readTimeout(15000L, TimeUnit.MILLISECONDS).writeTimeout(15000L, TimeUnit.MILLISECONDS).build();
         isPassed = getIntent().getBooleanExtra("ispassed", true);
         if (!isPassed) {
             llRefuse.setVisibility(View.VISIBLE);
