@@ -31,6 +31,10 @@ class DriverCertificationUploadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         activity.dismissLoading();
         AppHelper.log("======upload result =====",response.body().string());
+        if (!response.isSuccessful()) {
+            activity.runOnUiThread(new UploadFailureTask(this, new IOException("Unexpected code " + response.code())));
+            return;
+        }
         activity.runOnUiThread(new UploadSuccessTask(this));
     }
 }
