@@ -35,6 +35,10 @@ class FarmersCertificationModifyUploadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         this.activity.dismissLoading();
         AppHelper.log("======upload result =====", response.body().string());
+        if (!response.isSuccessful()) {
+            this.activity.runOnUiThread(new FarmersCertificationModifyUploadFailureRunnable(this, new IOException("Unexpected response code " + response.code())));
+            return;
+        }
         this.activity.runOnUiThread(new FarmersCertificationModifyUploadSuccessRunnable(this));
     }
 }
