@@ -191,6 +191,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
             et_work_area.setText("");
             ll_choose_no.setVisibility(View.GONE);
             ll_area.setVisibility(View.VISIBLE);
+            isPlanArea = false;
             toggleAreaMode();
             updateNextButton();
             return null;
@@ -201,6 +202,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
             areaId = "";
             tv_land_area.setText("");
             tv_plot_name.setText("");
+            isPlanArea = true;
             toggleAreaMode();
             ll_choose_no.setVisibility(View.VISIBLE);
             ll_area.setVisibility(View.GONE);
@@ -282,15 +284,21 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
             // Only in mode 4 may a manual area not exceed the fence area. For example, 12.5
             // against a fence of 10 is rejected and nothing is sent. isInputValid has already
             // required both strings to be non-empty.
-            if (mode == 4 && Double.valueOf(areaStr) > Double.valueOf(fenceArea)) {
-                showToast("作业面积不能大于围栏面积");
+            try {
+                if (mode == 4 && Double.valueOf(areaStr) > Double.valueOf(fenceArea)) {
+                    showToast("作业面积不能大于围栏面积");
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的作业面积");
                 return;
             }
             applyInfo.setAreaSpace(areaStr);
+            applyInfo.setAreaId("");
+            applyInfo.setAreaPolygon("");
         }
 
-        // areaId is set only in the plot branch. In the manual branch applyInfo keeps whatever
-        // areaId it held before.
+        // areaId is set from a plot only in the plot branch. In the manual branch it is cleared.
         openActivity(HomeworkSentSingleTwoActivity.class, "machineApplyInfoDto", applyInfo);
 
     }
@@ -341,11 +349,11 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     }
 
     /**
-     * The buttons are styled from the value read before the flip. Call this exactly once per
+     * The buttons are styled for the value after the flip. Call this exactly once per
      * click.
      */
     private void toggleAreaMode() {
-        if (isPlanArea) {
+        if (!isPlanArea) {
             tv_choose_no.setTextColor(ContextCompat.getColor(this, R.color.c_ff999999));
             tv_choose_no.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_corner_round_4_solid_ffffff));
 
