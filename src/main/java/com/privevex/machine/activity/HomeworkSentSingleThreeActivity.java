@@ -130,9 +130,9 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
     protected void initView() {
         setContentLayout(R.layout.activity_homework_sent_single_3, true, -1, true, R.color.white);
         OkHttpClient.Builder b = httpClient.newBuilder();
-        b.connectTimeout(15000L, TimeUnit.SECONDS);
-        b.readTimeout(15000L, TimeUnit.SECONDS);
-        b.writeTimeout(15000L, TimeUnit.SECONDS);
+        b.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        b.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        b.writeTimeout(15000L, TimeUnit.MILLISECONDS);
         httpClient=b.build();
         //接收传过来的参数
         machineApplyInfo = (MachineApplyInfoDto) getIntent().getSerializableExtra("machineApplyInfoDto");
@@ -254,6 +254,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                 AppHelper.log("--------remove ----",uploadPaths);
             }
             //有图片时先压缩上传，全部上传成功后再提交
+            uploadedImageNames.clear();
             pendingUploadCount = uploadPaths.size();
             showLoading();
             if(pendingUploadCount>0){
@@ -604,6 +605,11 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful()) {
+                            dismissLoading();
+                            showToast("上传服务出错，请稍候恢复再修改");
+                            return;
+                        }
                         MachineApplyInfoDto.ImageFile imageFile=new MachineApplyInfoDto.ImageFile();
                         Gson gson=new Gson();
                         String json = gson.toJson(imageFile);
