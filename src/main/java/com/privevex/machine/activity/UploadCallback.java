@@ -35,6 +35,10 @@ class UploadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         activity.dismissLoading();
         AppHelper.log("======upload result =====", response.body().string());
+        if (!response.isSuccessful()) {
+            activity.runOnUiThread(new UploadFailureRunnable(this, new IOException("HTTP " + response.code())));
+            return;
+        }
         // The field updates happen on the UI thread, where the load calls also read them.
         activity.runOnUiThread(new UploadSuccessRunnable(this));
     }
