@@ -569,7 +569,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                                     map = parseRemark(auditRemark);
                                                     for (Map.Entry<String, Object> entry : map.entrySet()) {
                                                         String key = entry.getKey();
-                                                        String value = (String) entry.getValue();
+                                                        String value = String.valueOf(entry.getValue());
                                                         if (TextUtils.isEmpty(builder.toString())) {
                                                             builder.append(value);
                                                         } else {
@@ -665,6 +665,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                         break;
                                 }
                             }
+                            if (null == applyInfo) return;
                             tv_work_institutions.setText(homeJobDetails.getApplyInfo().getCustName());
                             tv_work_number_no.setText(homeJobDetails.getApplyInfo().getApplyNumber());
                             tv_work_type.setText(homeJobDetails.getApplyInfo().getPtLandOperName() + "-" + homeJobDetails.getApplyInfo().getLandOperName());
