@@ -95,10 +95,13 @@ public class ChooseFenceAreaAdapter extends BaseAdapter {
         holder.detailText.setText(areas.get(position).getAreaDetail());
 
         // No request is made when the area has no picture key.
+        holder.pic.setTag(R.id.iv_image, areas.get(position).getAreaPic());
         if (!TextUtils.isEmpty(areas.get(position).getAreaPic())) {
             List<String> list = new ArrayList<>();
             list.add(areas.get(position).getAreaPic());
             loadAreaPic(list, holder.pic);
+        } else {
+            holder.pic.setImageDrawable(null);
         }
 
         return convertView;
@@ -116,6 +119,7 @@ public class ChooseFenceAreaAdapter extends BaseAdapter {
      * 获取图片地址
      */
     private void loadAreaPic(List<String> fileKeys, final ImageView pic) {
+        final Object requestedKey = pic.getTag(R.id.iv_image);
         // Posts the keys as a JSON array, e.g. ["k1"], and expects an array of objects carrying
         // "fileUrl". Only the first URL is loaded, into the view passed in once the response
         // arrives.
@@ -141,7 +145,8 @@ public class ChooseFenceAreaAdapter extends BaseAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (strings.size() > 0){
+                    if (strings.size() > 0 && requestedKey != null
+                            && requestedKey.equals(pic.getTag(R.id.iv_image))){
                         ImageUtil.loadImage(activity,
                                 pic,
                                 strings.get(0),
