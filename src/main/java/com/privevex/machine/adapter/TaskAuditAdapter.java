@@ -65,12 +65,13 @@ public class TaskAuditAdapter extends RecyclerView.Adapter<TaskAuditAdapter.View
             if ("0".equals(auditStatus)) {
                 holder.llControl.setVisibility(View.GONE);
                 holder.llRefuseReason.setVisibility(View.VISIBLE);
+                holder.tvRefuseReason.setText("");
                 String auditRemark = bean.getAuditRemark();
                 if (!RegexUtils.isEmpty(auditRemark)) {
                     try {
                         // The remark is parsed as a JSON object and its values are joined in key
-                        // iteration order. Malformed JSON is only logged, and the reason text is
-                        // left unchanged.
+                        // iteration order. Malformed JSON is only logged, and the reason text
+                        // stays empty.
                         JSONObject json = new JSONObject(auditRemark);
                         Iterator<String> iterator = json.keys();
                         // Join the non-empty remark values with '/'
@@ -83,7 +84,7 @@ public class TaskAuditAdapter extends RecyclerView.Adapter<TaskAuditAdapter.View
                             }
                         }
                         // Drops the trailing '/'. Example: {"a":"x","b":"","c":"y"} builds "x/y/"
-                        // and shows "x/y". If every value is empty, the text view is not updated.
+                        // and shows "x/y". If every value is empty, the text view stays empty.
                         if (reason.length() > 0) {
                             reason = reason.substring(0, reason.length() - 1);
                             holder.tvRefuseReason.setText(reason);
