@@ -1,6 +1,8 @@
 package com.privevex.machine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,9 @@ public class WorkHistoryAdapter extends BaseAdapter {
             viewHolder.lineBottom = view.findViewById(2131296624);
             viewHolder.layoutItem = view.findViewById(2131296793);
             viewHolder.ivIcon = view.findViewById(R.id.image);
+            viewHolder.defaultBackground = viewHolder.layoutItem.getBackground();
+            viewHolder.defaultStateColors = viewHolder.tvState.getTextColors();
+            viewHolder.defaultTimeColors = viewHolder.tvTime.getTextColors();
             view.setTag(viewHolder);
         } else {
             viewHolder = (WorkHistoryViewHolder) view.getTag();
@@ -114,6 +119,10 @@ public class WorkHistoryAdapter extends BaseAdapter {
 
             viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624047));
         } else {
+            viewHolder.lineBottom.setVisibility(View.VISIBLE);
+            viewHolder.layoutItem.setBackground(viewHolder.defaultBackground);
+            viewHolder.tvState.setTextColor(viewHolder.defaultStateColors);
+            viewHolder.tvTime.setTextColor(viewHolder.defaultTimeColors);
             viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624048));
         }
 
@@ -134,5 +143,8 @@ public class WorkHistoryAdapter extends BaseAdapter {
         View lineBottom;
         RelativeLayout layoutItem;
         ImageView ivIcon;
+        Drawable defaultBackground;
+        ColorStateList defaultStateColors;
+        ColorStateList defaultTimeColors;
     }
 }
