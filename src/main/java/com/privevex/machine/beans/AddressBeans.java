@@ -50,7 +50,7 @@ public class AddressBeans implements Serializable {
          * Record for a first-level node. The same six fields repeat in DataBeanX and DataBeanXX,
          * but parentId's type differs here.
          */
-        public static class DataBean  {
+        public static class DataBean implements Serializable {
 
             private String code;
             private String id;
@@ -139,7 +139,7 @@ public class AddressBeans implements Serializable {
                 this.data = data;
             }
 
-            public static class DataBeanX  {
+            public static class DataBeanX implements Serializable {
 
                 private String code;
                 private String id;
@@ -225,7 +225,7 @@ public class AddressBeans implements Serializable {
                     this.data = data;
                 }
 
-                public static class DataBeanXX  {
+                public static class DataBeanXX implements Serializable {
 
                     private String code;
                     private String id;
