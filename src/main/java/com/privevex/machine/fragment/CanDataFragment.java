@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Shows the CAN readings of one machine as title/value rows. Rows are built only in onEvent, from
+ * Shows the CAN readings of one machine as title/value rows. Rows are built in onEvent, from
  * a MonitoringDataResponse posted on the EventBus, whether this fragment's own refresh posted it
- * or another poster did.
+ * or another poster did, and rebuilt from the last list received when the view is recreated.
  */
 public class CanDataFragment extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.layout_content)
@@ -74,9 +74,9 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onSuccess(String result, int requestCode) {
                 AppHelper.log(logTag, "getMonitoringData=" + result);
-                // A response that arrives after the activity is destroyed is dropped before
-                // parsing.
-                if (getActivity().isDestroyed()) {
+                // A response that arrives after the fragment is detached or the activity is
+                // destroyed is dropped before parsing.
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 MonitoringDataResponse bean = new Gson().fromJson(result, MonitoringDataResponse.class);
@@ -178,6 +178,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
             mycar_smrefresh.setVisibility(View.VISIBLE);
             vs_not_data.setVisibility(View.GONE);
             v_bottom.setVisibility(View.VISIBLE);
+            buildRows();
         } else {
             mycar_smrefresh.setVisibility(View.GONE);
             v_bottom.setVisibility(View.GONE);
@@ -186,6 +187,18 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
             text.setText("暂无数据");
         }
         setupRefresh();
+    }
+
+    private void buildRows() {
+        layout_content.removeAllViews();
+        for (MonitoringDataResponse.CaninfoBean caninfoBean : caninfoList) {
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_can_data, null);
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            TextView tv_content = view.findViewById(R.id.tv_content);
+            tv_title.setText(caninfoBean.getName());
+            tv_content.setText(TextUtils.isEmpty(caninfoBean.getValue()) ? "-" : caninfoBean.getValue());
+            layout_content.addView(view);
+        }
     }
 
 
