@@ -197,6 +197,9 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
                     @Override
                     public void onFailure(String result, int code) {
                         dismissLoading();
+                        if (loadMode == 1) {
+                            pageIndex--;
+                        }
                         // Only the layout matching loadMode is touched; with -1 neither is.
                         switch (loadMode) {
                             case 0:
