@@ -300,6 +300,8 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
                             refreshLayout.finishRefresh();
                         break;
                     case 1:
+                        if (pageIndex > 1)
+                            pageIndex = pageIndex - 1;
                         if (loadMoreLayout != null && loadMoreLayout.isLoading())
                             loadMoreLayout.finishLoadMore();
                         break;
