@@ -362,6 +362,7 @@ public class HomeFragment extends BaseFragment {
             jobTypeGrid.setOnItemClickListener((adapterView, view, j, l) -> {
                 selectedParentIndex = j;
                 selectedChildIndex = -1;
+                childId = "";
                 parentId = jobTypes.get(j).getId();
                 jobTypeAdapter.setData(jobTypes, j);
                 jobTypeAdapter.notifyDataSetChanged();
