@@ -230,6 +230,9 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                         }
                         break;
                     case 1:
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         if (loadMoreState != null && loadMoreState.isLoading()) {
                             loadMoreState.finishLoadMore();
                         }
