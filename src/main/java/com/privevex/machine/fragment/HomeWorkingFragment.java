@@ -219,6 +219,9 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
             public void onFailure(String error, int tag) {
                 dismissLoading();
                 // Mode 0 acts on refreshLayout, mode 1 on loadMoreLayout, and -1 on neither.
+                if (refreshMode == 1) {
+                    mStartPage -= 1;
+                }
                 switch (refreshMode) {
                     case 0:
                         if (refreshLayout != null) {
@@ -372,6 +375,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         mStartPage = 1;
         refreshMode = 0;
         workRecords.clear();
+        adapter.notifyDataSetChanged();
         loadWorkList();
     }
 
@@ -380,6 +384,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         mStartPage = 1;
         refreshMode = 0;
         workRecords.clear();
+        adapter.notifyDataSetChanged();
         loadWorkList();
     }
 
@@ -388,6 +393,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         mStartPage = 1;
         refreshMode = 0;
         workRecords.clear();
+        adapter.notifyDataSetChanged();
         loadWorkList();
     }
 
@@ -413,6 +419,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
             mStartPage = 1;
             refreshMode = 0;
             workRecords.clear();
+            adapter.notifyDataSetChanged();
             loadFilterParams();
             loadWorkList();
         }
@@ -423,6 +430,7 @@ public class HomeWorkingFragment extends BaseFragment implements OnRefreshListen
         mStartPage = 1;
         refreshMode = 0;
         workRecords.clear();
+        adapter.notifyDataSetChanged();
         loadWorkList();
         // The list reload is started first. The dialog is then shown and dismissed 1000 ms later
         // on the main looper.
