@@ -99,11 +99,11 @@ public class HomeworkStatisticsFragment extends BaseFragment implements OnRefres
                             tv_working_number.setText(StringUtil.toStringOrDash(workingNum));
                             DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
 
-                            float finished = finishedNum/(float)toalNum;
+                            float finished = toalNum==0 ? 0f : finishedNum/(float)toalNum;
                             float p_finished=Float.parseFloat(decimalFormat.format(finished));//format 返回的是字符串
-                            float unStart = unStartNum/(float)toalNum;
+                            float unStart = toalNum==0 ? 0f : unStartNum/(float)toalNum;
                             float p_unStart=Float.parseFloat(decimalFormat.format(unStart));//format 返回的是字符串
-                            float working = workingNum/(float)toalNum;
+                            float working = toalNum==0 ? 0f : workingNum/(float)toalNum;
                             float p_working=Float.parseFloat(decimalFormat.format(working));//format 返回的是字符串
                             List<Integer> ringColors = new ArrayList<>();
                             ringColors.add(R.color.color_b1);
