@@ -214,7 +214,6 @@ public class PersonalInformationFragment extends BaseFragment implements OnRefre
                     String custId = jsonObject.getString("custId");
                     JSONObject role = jsonObject.getJSONObject("role");
                     int code1 = role.getInt("code");
-                    loadAuthState(code1,userTel1,false);
                     String mgs1 = role.getString("msg");
                     PreferenceUtil.putInt2(getActivity(), "code", code1);
                     PreferenceUtil.putString2(getActivity(), "msg", mgs1);
@@ -223,6 +222,7 @@ public class PersonalInformationFragment extends BaseFragment implements OnRefre
                     PreferenceUtil.putString2(getActivity(), "userName", userName1);
                     PreferenceUtil.putString2(getActivity(), "userTel", userTel1);
                     PreferenceUtil.putString2(getActivity(), "custId", custId);
+                    loadLocalProfile();
                     String userProName = jsonObject.getString("userProName");
                     String userCityName = jsonObject.getString("userCityName");
                     String userDistName = jsonObject.getString("userDistName");
@@ -303,6 +303,9 @@ public class PersonalInformationFragment extends BaseFragment implements OnRefre
                             return;
                         }
                         roleStateBean = new Gson().fromJson(result, RoleStateBean.class);
+                        if (roleStateBean == null) {
+                            return;
+                        }
                         if ("3".equals(roleStateBean.getPeasantStatus()) && "3".equals(roleStateBean.getUserStatus())) {
                             tv_state.setText("未认证");
                             iv_auth_red_point.setVisibility(View.VISIBLE);
@@ -356,6 +359,9 @@ public class PersonalInformationFragment extends BaseFragment implements OnRefre
                             return;
                         }
                         roleStateBean = new Gson().fromJson(result, RoleStateBean.class);
+                        if (roleStateBean == null) {
+                            return;
+                        }
                         if ("3".equals(roleStateBean.getPeasantStatus()) && "3".equals(roleStateBean.getUserStatus())) {
                             tv_state.setText("未认证");
                             iv_auth_red_point.setVisibility(View.VISIBLE);
