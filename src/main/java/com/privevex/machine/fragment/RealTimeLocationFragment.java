@@ -82,7 +82,7 @@ public class RealTimeLocationFragment extends BaseFragment {
         webSettings.setBuiltInZoomControls(true);//设置内置的缩放控件。
         webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
         //缩放操作
-        webSettings.setTextZoom(2);
+        webSettings.setTextZoom(100);
         //其他细节操作
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH); //提高渲染的优先级
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持js打开新窗口
@@ -190,7 +190,7 @@ public class RealTimeLocationFragment extends BaseFragment {
             @Override
             public void onSuccess(String response, int flag) {
                 AppHelper.log(TAG, "getMonitoringData=" + response);
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 MonitoringDataResponse monitoringDataResponse = new Gson().fromJson(response, MonitoringDataResponse.class);
