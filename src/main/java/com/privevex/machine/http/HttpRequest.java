@@ -116,7 +116,13 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 String message = ok ? null : failureMessage(response.code(), body);
                 AppHelper.log(tag, response.code() + " " + body);
