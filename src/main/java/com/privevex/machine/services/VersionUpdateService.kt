@@ -84,6 +84,7 @@ class VersionUpdateService : Service() {
             val progress: Int = ((bytes_so_far.toFloat()) / total_size * 100).toInt()
             EventBus.getDefault().post(ProgressEvent(progress))
         }
+        cursor.close()
     }
 
     override fun onCreate() {
