@@ -57,8 +57,9 @@ public class PictureUtil {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                saveBitmap(b, file, Bitmap.CompressFormat.JPEG, true);
-                compressList.add(path);
+                if (saveBitmap(b, file, Bitmap.CompressFormat.JPEG, true)) {
+                    compressList.add(path);
+                }
             }
             // Any exception discards the whole list and returns null, even if earlier pictures
             // were written.
