@@ -132,9 +132,11 @@ class JobTypeDialog(context: Context) : Dialog(context), View.OnClickListener {
                         id: Long
                     ) {
                         typeIndex = position
-                        // A new type starts with no subtype highlighted; childId and childName
-                        // keep their old values until a subtype is tapped.
+                        // A new type starts with no subtype highlighted and no child chosen
+                        // until a subtype is tapped.
                         subTypeIndex = -1
+                        childId = ""
+                        childName = ""
                         parentId = filteringResponseList[position].id
                         parentName = filteringResponseList[position].operationName
                         getTypeAdapter().setData(filteringResponseList, position)
@@ -225,6 +227,16 @@ class JobTypeDialog(context: Context) : Dialog(context), View.OnClickListener {
         // The list is swapped and rebound before showing, so the grids reflect the data passed
         // here rather than the previous call's.
         this.filteringResponseList = filteringResponseList
+        if (typeIndex >= filteringResponseList.size) {
+            typeIndex = -1
+            subTypeIndex = -1
+            parentId = ""
+            parentName = ""
+            childId = ""
+            childName = ""
+            getSubTypeAdapter().setData(ArrayList(), subTypeIndex)
+            getSubTypeAdapter().notifyDataSetChanged()
+        }
         bindJobTypeGrids()
         super.show()
     }
