@@ -56,6 +56,8 @@ public class RingView extends View {
 
     public RingView(Context context) {
         super(context, null);
+        this.context = context;
+        init();
     }
 
     public RingView(Context context, AttributeSet attrs) {
@@ -100,6 +102,11 @@ public class RingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         labelPoints.clear();
+        arcPoints.clear();
+        startAngle = -90f;
+        lastPercent = 0;
+        labelOffset = 20f;
+        labelStretch = 0.4f;
         if (colors != null) {
             for (int i = 0; i < colors.size(); i++) {
                 paint.setColor(resources.getColor(colors.get(i)));
@@ -159,7 +166,7 @@ public class RingView extends View {
         // neighbouring segments. If percents is null, the previous sweepAngle is reused.
         canvas.drawArc(ringRect, startAngle - 1f, sweepAngle - 2f, true, paint);
         // The label reads startAngle before it is advanced below.
-        if (showLabels) drawLabel(canvas, i);
+        if (showLabels && percents != null) drawLabel(canvas, i);
         startAngle = startAngle + sweepAngle;
     }
 
