@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.privevex.machine.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -239,8 +241,16 @@ public class BaseCalendar extends View {
 
 	private void drawIcon(Canvas canvas, PointF center, int res_id,
 			Paint paint) {
-		Bitmap icon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(res_id));
+		InputStream in = getResources().openRawResource(res_id);
+		Bitmap icon;
+		try {
+			icon = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 		int icon_w = icon.getWidth();
 		int icon_h = icon.getHeight();
 		canvas.drawBitmap(icon, center.x - icon_w / 2, center.y - icon_h / 2,
