@@ -38,6 +38,8 @@ public class MoreSelectCalendar extends BaseCalendar {
 		// The first tap selects just that day.
 		if (selectedDays.size() == 0) {
 			selectedDays.add(end);
+			pickStartTime = curDay;
+			pickEndTime = curDay;
 			invalidate();
 		} else {
 			CalendarDay sCaldDay = selectedDays.get(0);
