@@ -175,7 +175,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
         settings.setBuiltInZoomControls(true);//设置内置的缩放控件。若为false，则该WebView不可缩放
         settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
 
-        settings.setTextZoom(2);
+        settings.setTextZoom(100);
         /**
          * 提高渲染优先级
          */
