@@ -156,9 +156,9 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         setTitleText("农户认证");
 
         OkHttpClient.Builder builder = httpClient.newBuilder();
-        builder.connectTimeout(15000L, TimeUnit.SECONDS);
-        builder.readTimeout(15000L, TimeUnit.SECONDS);
-        builder.writeTimeout(15000L, TimeUnit.SECONDS);
+        builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
         httpClient = builder.build();
 
         bindClickListeners();
