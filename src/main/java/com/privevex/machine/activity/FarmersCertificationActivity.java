@@ -595,9 +595,9 @@ public class FarmersCertificationActivity extends BaseActivity {
         //创建http客户端
         OkHttpClient.Builder mHttpBuilder = httpClient.newBuilder();
         //设置超时时间
-        mHttpBuilder.connectTimeout(15000L, TimeUnit.SECONDS);
-        mHttpBuilder.readTimeout(15000L, TimeUnit.SECONDS);
-        mHttpBuilder.writeTimeout(15000L, TimeUnit.SECONDS);
+        mHttpBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        mHttpBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        mHttpBuilder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
         httpClient = mHttpBuilder.build();
 
         setClickListeners();
@@ -754,6 +754,10 @@ public class FarmersCertificationActivity extends BaseActivity {
                 dismissLoading();
                 AppHelper.log("======upload result =====", response.body()
                         .string());
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 runOnUiThread(() -> {
                     if (type == 1) {//正面
                         frontPicKey = objectKey;
