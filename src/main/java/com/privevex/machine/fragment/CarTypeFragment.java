@@ -87,7 +87,7 @@ public class CarTypeFragment extends BaseFragment {
             public void onSuccess(String result, int requestCode) {
                 String tag = logTag;
                 String message = "==old center token ==" + result;
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 try {
@@ -249,7 +249,7 @@ public class CarTypeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result, int requestCode) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 Gson gson = new Gson();
@@ -296,7 +296,7 @@ public class CarTypeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result, int requestCode) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 Gson gson = new Gson();
