@@ -183,5 +183,6 @@ class VersionUpdateService : Service() {
                 }
             }
         }
+        cursor.close()
     }
 }
