@@ -17,6 +17,7 @@ import com.privevex.machine.activity.HomeworkSentSingleOneActivity;
 import com.privevex.machine.activity.HomeworkSentSingleThreeActivity;
 import com.privevex.machine.activity.HomeworkSentSingleTwoActivity;
 import com.privevex.machine.beans.FenceListBean;
+import com.privevex.machine.beans.MachineApplyInfoDto;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +103,30 @@ public class DispatchRulesTest {
         driver.type("et_work_area", "3860.5").click("tv_next_step");
         assertEquals("HomeworkSentSingleTwoActivity", screen());
         assertEquals("9001", Wizard.order(driver.top()).getFenceId());
+    }
+
+    @Test
+    public void stepOneSendsTheModeItShowsAndNoPlotWithATypedArea() throws Exception {
+        driver = Wizard.signedIn("13800000004").launch();
+        // "是" is already shown; tapping it again keeps it
+        driver.click("iv_create_task").click("tv_choose_yes")
+                .click("rl_choose_plot").click("张庄北片").click("tv_ensure").click("tv_next_step");
+        assertEquals("HomeworkSentSingleTwoActivity", screen());
+        assertTrue(Wizard.order(driver.top()).isIsPlanArea());
+
+        driver.click("tv_last_step").click("tv_choose_no").type("et_work_area", "12.5").click("rl_choose_address");
+        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getCurrentAddress("{"
+                + "\"address\": \"河南省郑州市中牟县官渡镇张庄村\","
+                + "\"addressComponents\": {\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"},"
+                + "\"point\": {\"lat\": \"34.7251\", \"lng\": \"113.9702\"}}"));
+        driver.click("tv_ensure");
+        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getMapPic("iVBORw0KGgo="));
+        driver.click("tv_next_step");
+        assertEquals("HomeworkSentSingleTwoActivity", screen());
+        MachineApplyInfoDto order = Wizard.order(driver.top());
+        assertFalse(order.isIsPlanArea());
+        assertEquals("12.5", order.getAreaSpace());
+        assertEquals("", order.getAreaId());
     }
 
     @Test
