@@ -123,6 +123,23 @@ public class DriverCertificationTest {
         assertEquals("DriverCertificationActivity", Cert.screen(driver));
     }
 
+    /** A search pick is dropped with its text: confirm waits for a pick in the catalogue list. */
+    @Test
+    public void clearingTheSearchHidesConfirmUntilTheListHasAPick() {
+        Cert.launch(driver, "13800000000", true);
+        driver.start(new Intent(driver.app(), DriverCertification2Activity.class).putExtra("param1", "{}"), -1).settle();
+        driver.type("et_vin", "LNEW12345678").click("tv_check")
+                .click("rl_car_type").click("耕整地机械").click("耕地机械").click("旋耕机").click("tv_btn")
+                .click("rl_car_info").type("et_search", "东方红").click("1GQN-160旋耕机");
+        assertTrue(driver.shows("tv_header_right"));
+        driver.type("et_search", "");
+        assertFalse(driver.shows("tv_header_right"));
+
+        driver.click("1GQN-160旋耕机").click("tv_header_right");
+        assertEquals("DriverCertification2Activity", Cert.screen(driver));
+        assertFalse(driver.text("tv_car_info").isEmpty());
+    }
+
     /** Too short a VIN is not checked; an unchecked one, or one whose check failed, stops the step. */
     @Test
     public void anInvalidOrUncheckedVinStopsTheSecondStep() {
