@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the first start asks for the user agreement; the answer, then the stored token, decide
+ * The first start asks for the user agreement; the answer, then the stored token, decide
  * where later starts go.
  */
 @RunWith(RobolectricTestRunner.class)

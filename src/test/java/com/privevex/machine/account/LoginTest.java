@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: logging in stores the token and the user the other screens read; a first login offers
+ * Logging in stores the token and the user the other screens read; a first login offers
  * to set a password before the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

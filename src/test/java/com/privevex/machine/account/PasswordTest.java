@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Jobs 5 and 6: a forgotten password is reset from the login screen, and a signed-in user changes
+ * A forgotten password is reset from the login screen, and a signed-in user changes
  * it from Settings; both check the phone, send an SMS code, check it and set the new password.
  */
 @RunWith(RobolectricTestRunner.class)

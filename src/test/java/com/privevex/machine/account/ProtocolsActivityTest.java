@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the service agreement and the privacy policy, read from the agreement screen, the login,
+ * The service agreement and the privacy policy, read from the agreement screen, the login,
  * register and forget screens' links, and Settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: registering with phone, SMS code and password gives an account that logs in.
+ * Registering with phone, SMS code and password gives an account that logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Jobs 7 to 9: Settings' version check and the update download from About us, suggestions, and
+ * Settings' version check and the update download from About us, suggestions, and
  * logging out.
  */
 @RunWith(RobolectricTestRunner.class)

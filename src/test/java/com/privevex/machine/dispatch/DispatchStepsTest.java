@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Dispatching a work order (job 9): the wizard's steps through the real screens against the
+ * Dispatching a work order: the wizard's steps through the real screens against the
  * stand-in, the map pages played by calls to their bridges.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 6 (jobs.md 13): a completed order's own detail page and its track. */
+/** A completed order's own detail page and its track. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedDetailTest {
 

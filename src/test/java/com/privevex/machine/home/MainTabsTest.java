@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the main screen's five bottom tabs, each showing its own page. */
+/** The main screen's five bottom tabs, each showing its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

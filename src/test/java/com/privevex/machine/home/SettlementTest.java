@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 5: settle a work order, give feedback when there is nothing to settle, contact us. */
+/** Settle a work order, give feedback when there is nothing to settle, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 4: start, pause, resume and delete a work order from its row and from its detail. */
+/** Start, pause, resume and delete a work order from its row and from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderActionsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 3: a work order's detail (info, plot picture and photos, history, the audit row for the
+ * A work order's detail (info, plot picture and photos, history, the audit row for the
  * cooperative roles, the buttons of the role and status) and its site on the map page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Job 2 (and 28): the home lists by status with their paging, refresh, new-orders count, the
+ * The home lists by status with their paging, refresh, new-orders count, the
  * job-type and time filters, the role's prompt and the no-network message.
  */
 @RunWith(RobolectricTestRunner.class)
