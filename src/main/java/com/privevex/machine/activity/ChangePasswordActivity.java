@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        setContentLayout(2131492897, true, -1, true, 2131099860);
+        setContentLayout(R.layout.activity_change_password, true, -1, true, R.color.status_bar_default);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -80,11 +80,11 @@ public class ChangePasswordActivity extends BaseActivity {
                 String st = ed_code.getText().toString().trim();
                 if (s.length() > 0) {
                     if (!TextUtils.isEmpty(st)) {
-                        ivOk.setImageResource(2131230970);
+                        ivOk.setImageResource(R.drawable.ic_ok_active);
                         btn_LoginCommit.setEnabled(true);
                     }
                 } else {
-                    ivOk.setImageResource(2131230971);
+                    ivOk.setImageResource(R.drawable.ic_ok_inactive);
                     btn_LoginCommit.setEnabled(false);
                 }
             }
@@ -103,10 +103,10 @@ public class ChangePasswordActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String phone = tv_phone.getText().toString().trim();
                 if (s.length() > 0 && !TextUtils.isEmpty(phone)) {
-                    ivOk.setImageResource(2131230970);
+                    ivOk.setImageResource(R.drawable.ic_ok_active);
                     btn_LoginCommit.setEnabled(true);
                 } else {
-                    ivOk.setImageResource(2131230971);
+                    ivOk.setImageResource(R.drawable.ic_ok_inactive);
                     btn_LoginCommit.setEnabled(false);
                 }
             }

@@ -68,7 +68,7 @@ public class CheckSiteActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492898, true, -1, false, 2131099860);
+        setContentLayout(R.layout.activity_check_site, true, -1, false, R.color.status_bar_default);
         setTitleText("作业地点");
         applyInfo = (HomeJobDetails.ApplyInfoBean) getIntent().getSerializableExtra("applyInfo");
         loadSiteArea();

@@ -64,7 +64,7 @@ public class ChooseMachinistActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492899, true, -1, true, R.color.titleBar_bg_color_work_order);
+        setContentLayout(R.layout.activity_choose_machinist, true, -1, true, R.color.titleBar_bg_color_work_order);
         tv_title.setText("选择机手");
         adapter = new MachinistAdapter(this);
         // The adapter starts on the empty list so the ListView can be attached before the first

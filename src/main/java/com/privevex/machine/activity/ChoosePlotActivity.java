@@ -80,7 +80,7 @@ public class ChoosePlotActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492900, true, -1, true, R.color.titleBar_bg_color_work_order);
+        setContentLayout(R.layout.activity_choose_plot, true, -1, true, R.color.titleBar_bg_color_work_order);
         // Polygon of the fence, handed unchanged to DrawPlotActivity.
         fencePolygon = getIntent().getStringExtra("fencePolygon");
         AppHelper.log("======", fencePolygon);

@@ -447,7 +447,7 @@ public class DrawPlotActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492906, true, -1, true, 2131099860);
+        setContentLayout(R.layout.activity_draw_plot, true, -1, true, R.color.status_bar_default);
         setTitleText("新建地块");
         fencePolygon = getIntent().getStringExtra("fencePolygon");
         fenceAreaList = (List) getIntent().getSerializableExtra("allFenceAreaList");

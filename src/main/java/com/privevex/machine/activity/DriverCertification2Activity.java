@@ -94,7 +94,7 @@ public class DriverCertification2Activity extends BaseActivity {
      * DriverCertification3Activity.
      */
     private static final String TAG = DriverCertification2Activity.class.getSimpleName();
-    @BindView(com.google.android.material.R.id.content)
+    @BindView(R.id.content)
     LinearLayout content;
     private View v;
     private PopupWindow popupWindow;
@@ -440,9 +440,9 @@ public class DriverCertification2Activity extends BaseActivity {
      */
     private void showCarTypePopup() {
         // Kept in a field because findViewById sends the popup's pager and tab ids to this view.
-        v = LayoutInflater.from(getActivity()).inflate(2131493053, content, false);
+        v = LayoutInflater.from(getActivity()).inflate(R.layout.popup_car_type, content, false);
         viewPager = (CustomViewPager) v.findViewById(R.id.viewpager);
-        mTabLayout = (XTabLayout) v.findViewById(2131297234);
+        mTabLayout = (XTabLayout) v.findViewById(R.id.xtablayout);
         v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -530,23 +530,23 @@ public class DriverCertification2Activity extends BaseActivity {
                     // breaks these casts.
                     layout = (LinearLayout) mTabLayout.getChildAt(0);
                     layout.getChildAt(1).setClickable(true);
-                    ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(2131099730));
+                    ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_tab_selected));
                     if (!secondTabVisited) {
-                        ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(2131099729));
+                        ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_normal));
                     }
                     firstTabVisited = false;
                 } else if (position == 2) {
                     layout = (LinearLayout) mTabLayout.getChildAt(0);
                     layout.getChildAt(2).setClickable(true);
-                    ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(2131099729));
-                    ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(2131099730));
+                    ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_normal));
+                    ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_tab_selected));
                     secondTabVisited = false;
                 } else {
                     if (!firstTabVisited) { // 是否选择过第二选项卡
-                        ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(2131099729));
+                        ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_normal));
                     }
                     if (!secondTabVisited) { // 是否选择过第三选项卡
-                        ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(2131099729));
+                        ((TextView) ((LinearLayout) ((LinearLayout) mTabLayout.getChildAt(0)).getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_normal));
                     }
                 }
             }
@@ -563,7 +563,7 @@ public class DriverCertification2Activity extends BaseActivity {
         popupWindow.setFocusable(true);
         // A non-null background is needed for outside touches to dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setAnimationStyle(2131886600);
+        popupWindow.setAnimationStyle(R.style.popup_bottom_anim);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation(content, Gravity.BOTTOM, 0, 0);
         // Dims the activity to 0.7 while the popup is open; onDismiss restores 1.
@@ -592,8 +592,8 @@ public class DriverCertification2Activity extends BaseActivity {
 
         // 初始时锁定第二、三个页签
         LinearLayout layout = (LinearLayout) mTabLayout.getChildAt(0);
-        ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(2131099712));
-        ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(2131099712));
+        ((TextView) ((LinearLayout) layout.getChildAt(1)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_tab_disabled));
+        ((TextView) ((LinearLayout) layout.getChildAt(2)).getChildAt(1)).setTextColor(getResources().getColor(R.color.text_tab_disabled));
         // Tabs 1 and 2 stay unclickable until reached through onPageSelected, which forces the
         // pick order 大类, 小类, 品目.
         layout.getChildAt(1).setClickable(false);
@@ -615,7 +615,7 @@ public class DriverCertification2Activity extends BaseActivity {
                 return v.findViewById(id);
             }
         }
-        if (id == 2131297234) {
+        if (id == R.id.xtablayout) {
             if (popupWindow != null) {
                 return v.findViewById(id);
             }
@@ -1134,14 +1134,14 @@ public class DriverCertification2Activity extends BaseActivity {
             } else {
                 nameplatePicPath = "";
                 // The same drawable verifyVin uses to clear a photo tile.
-                iv_card_pic.setImageDrawable(getResources().getDrawable(2131623963));
+                iv_card_pic.setImageDrawable(getResources().getDrawable(R.mipmap.ic_add_machine_photo));
             }
             frontPicPath = PreferenceUtil.getStringOrNull(getActivity(), "path_image1");
             if (!RegexUtils.isEmpty(frontPicPath)) {  // 正面照
                 loadFrontPic(frontPicPath);
             } else {
                 frontPicPath = "";
-                iv_front.setImageDrawable(getResources().getDrawable(2131623963));
+                iv_front.setImageDrawable(getResources().getDrawable(R.mipmap.ic_add_machine_photo));
             }
         } else {
             // Without a saved VIN the rest of the draft is ignored.
@@ -1153,7 +1153,7 @@ public class DriverCertification2Activity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492908, true, -1, true, 2131099860);
+        setContentLayout(R.layout.activity_driver_certification2, true, -1, true, R.color.status_bar_default);
         setTitleText("机手认证");
         EventBus.getDefault().register(this);
         SoftKeyboardFixer.assist(this);
@@ -1218,7 +1218,7 @@ public class DriverCertification2Activity extends BaseActivity {
                         frontPicUrl = jsonObject.getString("fileUrl");
                     }
                     // 加载农机正面照
-                    ImageUtil.loadImage(DriverCertification2Activity.this, iv_front, frontPicUrl, 2131623951, 2131623951);
+                    ImageUtil.loadImage(DriverCertification2Activity.this, iv_front, frontPicUrl, R.mipmap.ic_default, R.mipmap.ic_default);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1263,7 +1263,7 @@ public class DriverCertification2Activity extends BaseActivity {
                         cardPicUrl = jsonObject.getString("fileUrl");
                     }
                     // 加载农机铭牌照
-                    ImageUtil.loadImage(DriverCertification2Activity.this, iv_card_pic, cardPicUrl, 2131623951, 2131623951);
+                    ImageUtil.loadImage(DriverCertification2Activity.this, iv_card_pic, cardPicUrl, R.mipmap.ic_default, R.mipmap.ic_default);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1363,8 +1363,8 @@ public class DriverCertification2Activity extends BaseActivity {
         tv_car_info.setText("");
         iv_car_info_right.setVisibility(View.VISIBLE);
         rl_car_info.setEnabled(true);
-        iv_card_pic.setImageDrawable(getResources().getDrawable(2131623963));
-        iv_front.setImageDrawable(getResources().getDrawable(2131623963));
+        iv_card_pic.setImageDrawable(getResources().getDrawable(R.mipmap.ic_add_machine_photo));
+        iv_front.setImageDrawable(getResources().getDrawable(R.mipmap.ic_add_machine_photo));
         iv_card_pic.setEnabled(true);
         iv_front.setEnabled(true);
         frontPicPath = "";

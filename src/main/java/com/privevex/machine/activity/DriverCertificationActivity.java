@@ -376,8 +376,8 @@ public class DriverCertificationActivity extends BaseActivity {
         pickCityBuilder.setContentTextSize(16);
         pickCityBuilder.setDividerColor(Color.LTGRAY);
         pickCityBuilder.setSelectOptions(0, 0, 0);
-        pickCityBuilder.setTitleColor(ContextCompat.getColor(this, 2131099729));
-        pickCityBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
+        pickCityBuilder.setTitleColor(ContextCompat.getColor(this, R.color.text_normal));
+        pickCityBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.text_tab_selected));
         pickCityBuilder.setCancelColor(ContextCompat.getColor(this, (R.color.line_color)));
         pickCityBuilder.setTextColorCenter(Color.BLACK);
         pickCityBuilder.setOutSideCancelable(false);

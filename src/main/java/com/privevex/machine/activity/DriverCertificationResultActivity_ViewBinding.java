@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.privevex.machine.R;
 
 public class DriverCertificationResultActivity_ViewBinding implements Unbinder {
   private DriverCertificationResultActivity target;
@@ -16,42 +17,42 @@ public class DriverCertificationResultActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvHeaderRight = Utils.findRequiredViewAsType(source, 2131297038, "field 'tvHeaderRight'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131297074, "field 'tvName'", TextView.class);
-    target.tvIdcard = Utils.findRequiredViewAsType(source, 2131297042, "field 'tvIdcard'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, 2131296948, "field 'tvAddress'", TextView.class);
-    target.tvAddressDetail = Utils.findRequiredViewAsType(source, 2131296949, "field 'tvAddressDetail'", TextView.class);
-    target.ivUploadIdcardPositive = Utils.findRequiredViewAsType(source, 2131296604, "field 'ivUploadIdcardPositive'", ImageView.class);
-    target.ivUploadIdcardReverse = Utils.findRequiredViewAsType(source, 2131296605, "field 'ivUploadIdcardReverse'", ImageView.class);
-    target.tvCarState = Utils.findRequiredViewAsType(source, 2131296987, "field 'tvCarState'", TextView.class);
-    target.tvVim = Utils.findRequiredViewAsType(source, 2131297174, "field 'tvVim'", TextView.class);
-    target.tvCarNum = Utils.findRequiredViewAsType(source, 2131296979, "field 'tvCarNum'", TextView.class);
-    target.tvCarPinmu = Utils.findRequiredViewAsType(source, 2131296982, "field 'tvCarPinmu'", TextView.class);
-    target.ivCarCardPic = Utils.findRequiredViewAsType(source, 2131296564, "field 'ivCarCardPic'", ImageView.class);
-    target.ivCarFrontPic = Utils.findRequiredViewAsType(source, 2131296565, "field 'ivCarFrontPic'", ImageView.class);
-    target.tvCarName = Utils.findRequiredViewAsType(source, 2131296978, "field 'tvCarName'", TextView.class);
-    target.tvCarMachineTypeNum = Utils.findRequiredViewAsType(source, 2131296977, "field 'tvCarMachineTypeNum'", TextView.class);
-    target.tvCarBanrd = Utils.findRequiredViewAsType(source, 2131296972, "field 'tvCarBanrd'", TextView.class);
-    target.tvCarPrice = Utils.findRequiredViewAsType(source, 2131296983, "field 'tvCarPrice'", TextView.class);
-    target.tvFactory = Utils.findRequiredViewAsType(source, 2131297028, "field 'tvFactory'", TextView.class);
-    target.tvCarInWay = Utils.findRequiredViewAsType(source, 2131296974, "field 'tvCarInWay'", TextView.class);
-    target.tvCarTypeNum = Utils.findRequiredViewAsType(source, 2131296990, "field 'tvCarTypeNum'", TextView.class);
-    target.tvCarOutLine = Utils.findRequiredViewAsType(source, 2131296981, "field 'tvCarOutLine'", TextView.class);
-    target.tvMachineType = Utils.findRequiredViewAsType(source, 2131297060, "field 'tvMachineType'", TextView.class);
-    target.tvPowerWay = Utils.findRequiredViewAsType(source, 2131297107, "field 'tvPowerWay'", TextView.class);
-    target.tvPowerType = Utils.findRequiredViewAsType(source, 2131297106, "field 'tvPowerType'", TextView.class);
-    target.tvCarWidth = Utils.findRequiredViewAsType(source, 2131296992, "field 'tvCarWidth'", TextView.class);
-    target.tvTboxDeviceId = Utils.findRequiredViewAsType(source, 2131297147, "field 'tvTboxDeviceId'", TextView.class);
-    target.tvTboxDeviceType = Utils.findRequiredViewAsType(source, 2131297149, "field 'tvTboxDeviceType'", TextView.class);
-    target.tvTboxDeviceTypeNum = Utils.findRequiredViewAsType(source, 2131297150, "field 'tvTboxDeviceTypeNum'", TextView.class);
-    target.tvTboxDeviceSim = Utils.findRequiredViewAsType(source, 2131297148, "field 'tvTboxDeviceSim'", TextView.class);
-    target.llTBox = Utils.findRequiredViewAsType(source, 2131296664, "field 'llTBox'", LinearLayout.class);
-    target.tvDeviceId = Utils.findRequiredViewAsType(source, 2131297017, "field 'tvDeviceId'", TextView.class);
-    target.tvCarType = Utils.findRequiredViewAsType(source, 2131296988, "field 'tvCarType'", TextView.class);
-    target.tvDeviceTypeNum = Utils.findRequiredViewAsType(source, 2131297019, "field 'tvDeviceTypeNum'", TextView.class);
-    target.tvSimId = Utils.findRequiredViewAsType(source, 2131297127, "field 'tvSimId'", TextView.class);
-    target.llClient = Utils.findRequiredViewAsType(source, 2131296640, "field 'llClient'", LinearLayout.class);
-    target.ll_smart_client = Utils.findRequiredViewAsType(source, 2131296660, "field 'll_smart_client'", LinearLayout.class);
+    target.tvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_header_right, "field 'tvHeaderRight'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvAddressDetail = Utils.findRequiredViewAsType(source, R.id.tv_address_detail, "field 'tvAddressDetail'", TextView.class);
+    target.ivUploadIdcardPositive = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_positive, "field 'ivUploadIdcardPositive'", ImageView.class);
+    target.ivUploadIdcardReverse = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_reverse, "field 'ivUploadIdcardReverse'", ImageView.class);
+    target.tvCarState = Utils.findRequiredViewAsType(source, R.id.tv_car_state, "field 'tvCarState'", TextView.class);
+    target.tvVim = Utils.findRequiredViewAsType(source, R.id.tv_vim, "field 'tvVim'", TextView.class);
+    target.tvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'tvCarNum'", TextView.class);
+    target.tvCarPinmu = Utils.findRequiredViewAsType(source, R.id.tv_car_pinmu, "field 'tvCarPinmu'", TextView.class);
+    target.ivCarCardPic = Utils.findRequiredViewAsType(source, R.id.iv_car_card_pic, "field 'ivCarCardPic'", ImageView.class);
+    target.ivCarFrontPic = Utils.findRequiredViewAsType(source, R.id.iv_car_front_pic, "field 'ivCarFrontPic'", ImageView.class);
+    target.tvCarName = Utils.findRequiredViewAsType(source, R.id.tv_car_name, "field 'tvCarName'", TextView.class);
+    target.tvCarMachineTypeNum = Utils.findRequiredViewAsType(source, R.id.tv_car_machine_type_num, "field 'tvCarMachineTypeNum'", TextView.class);
+    target.tvCarBanrd = Utils.findRequiredViewAsType(source, R.id.tv_car_banrd, "field 'tvCarBanrd'", TextView.class);
+    target.tvCarPrice = Utils.findRequiredViewAsType(source, R.id.tv_car_price, "field 'tvCarPrice'", TextView.class);
+    target.tvFactory = Utils.findRequiredViewAsType(source, R.id.tv_factory, "field 'tvFactory'", TextView.class);
+    target.tvCarInWay = Utils.findRequiredViewAsType(source, R.id.tv_car_in_way, "field 'tvCarInWay'", TextView.class);
+    target.tvCarTypeNum = Utils.findRequiredViewAsType(source, R.id.tv_car_type_num, "field 'tvCarTypeNum'", TextView.class);
+    target.tvCarOutLine = Utils.findRequiredViewAsType(source, R.id.tv_car_out_line, "field 'tvCarOutLine'", TextView.class);
+    target.tvMachineType = Utils.findRequiredViewAsType(source, R.id.tv_machine_type, "field 'tvMachineType'", TextView.class);
+    target.tvPowerWay = Utils.findRequiredViewAsType(source, R.id.tv_power_way, "field 'tvPowerWay'", TextView.class);
+    target.tvPowerType = Utils.findRequiredViewAsType(source, R.id.tv_power_type, "field 'tvPowerType'", TextView.class);
+    target.tvCarWidth = Utils.findRequiredViewAsType(source, R.id.tv_car_width, "field 'tvCarWidth'", TextView.class);
+    target.tvTboxDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_tbox_device_id, "field 'tvTboxDeviceId'", TextView.class);
+    target.tvTboxDeviceType = Utils.findRequiredViewAsType(source, R.id.tv_tbox_device_type, "field 'tvTboxDeviceType'", TextView.class);
+    target.tvTboxDeviceTypeNum = Utils.findRequiredViewAsType(source, R.id.tv_tbox_device_type_num, "field 'tvTboxDeviceTypeNum'", TextView.class);
+    target.tvTboxDeviceSim = Utils.findRequiredViewAsType(source, R.id.tv_tbox_device_sim, "field 'tvTboxDeviceSim'", TextView.class);
+    target.llTBox = Utils.findRequiredViewAsType(source, R.id.ll_t_box, "field 'llTBox'", LinearLayout.class);
+    target.tvDeviceId = Utils.findRequiredViewAsType(source, R.id.tv_device_id, "field 'tvDeviceId'", TextView.class);
+    target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+    target.tvDeviceTypeNum = Utils.findRequiredViewAsType(source, R.id.tv_device_type_num, "field 'tvDeviceTypeNum'", TextView.class);
+    target.tvSimId = Utils.findRequiredViewAsType(source, R.id.tv_sim_id, "field 'tvSimId'", TextView.class);
+    target.llClient = Utils.findRequiredViewAsType(source, R.id.ll_client, "field 'llClient'", LinearLayout.class);
+    target.ll_smart_client = Utils.findRequiredViewAsType(source, R.id.ll_smart_client, "field 'll_smart_client'", LinearLayout.class);
   }
 
   @Override

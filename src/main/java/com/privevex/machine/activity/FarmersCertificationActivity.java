@@ -227,9 +227,9 @@ public class FarmersCertificationActivity extends BaseActivity {
         pickerBuilder.setContentTextSize(16);
         pickerBuilder.setDividerColor(0xFFCCCCCC);
         pickerBuilder.setSelectOptions(0, 0, 0);
-        pickerBuilder.setTitleColor(ContextCompat.getColor(this, 2131099729));
-        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
-        pickerBuilder.setCancelColor(ContextCompat.getColor(this, 2131099739));
+        pickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.text_normal));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.text_tab_selected));
+        pickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.picker_divider));
         pickerBuilder.setTextColorCenter(Color.BLACK);
         pickerBuilder.setOutSideCancelable(false);
         pickerBuilder.isRestoreItem(true);
@@ -584,11 +584,11 @@ public class FarmersCertificationActivity extends BaseActivity {
     protected void initView() {
 
         //初始化布局
-        setContentLayout(2131492911,
+        setContentLayout(R.layout.activity_farmers_certification,
                 true,
                 -1,
                 true,
-                2131099860);
+                R.color.status_bar_default);
         //设置标题
         setTitleText("农户认证");
 
@@ -810,15 +810,15 @@ public class FarmersCertificationActivity extends BaseActivity {
                                     ImageUtil.loadImage(FarmersCertificationActivity.this,
                                             iv_upload_idcard_positive,
                                             fileUrl,
-                                            2131623984,
-                                            2131623984);
+                                            R.mipmap.idcard_front,
+                                            R.mipmap.idcard_front);
 
                                 } else {
                                     ImageUtil.loadImage(FarmersCertificationActivity.this,
                                             iv_upload_idcard_reverse,
                                             fileUrl,
-                                            2131623985,
-                                            2131623985);
+                                            R.mipmap.idcard_reverse,
+                                            R.mipmap.idcard_reverse);
 
                                 }
                             } catch (JSONException e) {

@@ -52,7 +52,7 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492912, true, -1, true, 2131099860);
+        setContentLayout(R.layout.activity_farmers_certification_details, true, -1, true, R.color.status_bar_default);
         setTitleText("农户认证");
 
         custId = getIntent().getStringExtra("custId");
@@ -123,9 +123,9 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
                             fileUrl = object.getString("fileUrl");
                         }
                         if (picType == 0) {
-                            ImageUtil.loadImage(FarmersCertificationDetailsActivity.this, iv_upload_idcard_positive, fileUrl, 2131623984, 2131623984);
+                            ImageUtil.loadImage(FarmersCertificationDetailsActivity.this, iv_upload_idcard_positive, fileUrl, R.mipmap.idcard_front, R.mipmap.idcard_front);
                         } else {
-                            ImageUtil.loadImage(FarmersCertificationDetailsActivity.this, iv_upload_idcard_reverse, fileUrl, 2131623985, 2131623985);
+                            ImageUtil.loadImage(FarmersCertificationDetailsActivity.this, iv_upload_idcard_reverse, fileUrl, R.mipmap.idcard_reverse, R.mipmap.idcard_reverse);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

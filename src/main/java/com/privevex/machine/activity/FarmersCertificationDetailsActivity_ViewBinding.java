@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.privevex.machine.R;
 
 /**
  * 农户认证详情
@@ -17,13 +18,13 @@ public class FarmersCertificationDetailsActivity_ViewBinding implements Unbinder
       FarmersCertificationDetailsActivity target, View source) {
     this.target = target;
 
-    target.tv_name = Utils.findRequiredViewAsType(source, 2131297074, "field 'tv_name'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, 2131296948, "field 'tv_address'", TextView.class);
-    target.tv_detail_address = Utils.findRequiredViewAsType(source, 2131297016, "field 'tv_detail_address'", TextView.class);
-    target.tv_principal_name = Utils.findRequiredViewAsType(source, 2131297109, "field 'tv_principal_name'", TextView.class);
-    target.tv_idcard = Utils.findRequiredViewAsType(source, 2131297042, "field 'tv_idcard'", TextView.class);
-    target.iv_upload_idcard_positive = Utils.findRequiredViewAsType(source, 2131296604, "field 'iv_upload_idcard_positive'", ImageView.class);
-    target.iv_upload_idcard_reverse = Utils.findRequiredViewAsType(source, 2131296605, "field 'iv_upload_idcard_reverse'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_detail_address = Utils.findRequiredViewAsType(source, R.id.tv_detail_address, "field 'tv_detail_address'", TextView.class);
+    target.tv_principal_name = Utils.findRequiredViewAsType(source, R.id.tv_principal_name, "field 'tv_principal_name'", TextView.class);
+    target.tv_idcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tv_idcard'", TextView.class);
+    target.iv_upload_idcard_positive = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_positive, "field 'iv_upload_idcard_positive'", ImageView.class);
+    target.iv_upload_idcard_reverse = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_reverse, "field 'iv_upload_idcard_reverse'", ImageView.class);
   }
 
   @Override

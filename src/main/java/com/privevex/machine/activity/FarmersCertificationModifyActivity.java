@@ -425,7 +425,7 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
         pickerBuilder.setDividerColor(Color.LTGRAY);
         pickerBuilder.setSelectOptions(0, 0, 0);
         pickerBuilder.setTitleColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, 2131099730));
+        pickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.text_tab_selected));
         pickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.pic_bg_color));
         pickerBuilder.setTextColorCenter(Color.BLACK);
         pickerBuilder.setOutSideCancelable(false);

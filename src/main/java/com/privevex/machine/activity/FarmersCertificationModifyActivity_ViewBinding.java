@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.privevex.machine.R;
 
 public class FarmersCertificationModifyActivity_ViewBinding implements Unbinder {
   private FarmersCertificationModifyActivity target;
@@ -16,22 +17,22 @@ public class FarmersCertificationModifyActivity_ViewBinding implements Unbinder 
       FarmersCertificationModifyActivity target, View source) {
     this.target = target;
 
-    target.iv_upload_idcard_positive = Utils.findRequiredViewAsType(source, 2131296604, "field 'iv_upload_idcard_positive'", ImageView.class);
-    target.iv_upload_idcard_reverse = Utils.findRequiredViewAsType(source, 2131296605, "field 'iv_upload_idcard_reverse'", ImageView.class);
-    target.tv_submit = Utils.findRequiredViewAsType(source, 2131297137, "field 'tv_submit'", TextView.class);
-    target.tv_address = Utils.findRequiredViewAsType(source, 2131296948, "field 'tv_address'", TextView.class);
-    target.rl_choose_address = Utils.findRequiredViewAsType(source, 2131296770, "field 'rl_choose_address'", RelativeLayout.class);
-    target.tv_name_notice = Utils.findRequiredViewAsType(source, 2131297077, "field 'tv_name_notice'", TextView.class);
-    target.tv_address_notice = Utils.findRequiredViewAsType(source, 2131296953, "field 'tv_address_notice'", TextView.class);
-    target.tv_address_details_notice = Utils.findRequiredViewAsType(source, 2131296951, "field 'tv_address_details_notice'", TextView.class);
-    target.tv_real_name_notice = Utils.findRequiredViewAsType(source, 2131297114, "field 'tv_real_name_notice'", TextView.class);
-    target.tv_idcard_notice = Utils.findRequiredViewAsType(source, 2131297044, "field 'tv_idcard_notice'", TextView.class);
-    target.et_name = Utils.findRequiredViewAsType(source, 2131296476, "field 'et_name'", EditText.class);
-    target.et_address_details = Utils.findRequiredViewAsType(source, 2131296469, "field 'et_address_details'", EditText.class);
-    target.et_real_name = Utils.findRequiredViewAsType(source, 2131296478, "field 'et_real_name'", EditText.class);
-    target.et_idcard = Utils.findRequiredViewAsType(source, 2131296475, "field 'et_idcard'", EditText.class);
-    target.tv_fefuse = Utils.findRequiredViewAsType(source, 2131297031, "field 'tv_fefuse'", TextView.class);
-    target.iv_back = Utils.findRequiredViewAsType(source, 2131296560, "field 'iv_back'", ImageView.class);
+    target.iv_upload_idcard_positive = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_positive, "field 'iv_upload_idcard_positive'", ImageView.class);
+    target.iv_upload_idcard_reverse = Utils.findRequiredViewAsType(source, R.id.iv_upload_idcard_reverse, "field 'iv_upload_idcard_reverse'", ImageView.class);
+    target.tv_submit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.rl_choose_address = Utils.findRequiredViewAsType(source, R.id.rl_choose_address, "field 'rl_choose_address'", RelativeLayout.class);
+    target.tv_name_notice = Utils.findRequiredViewAsType(source, R.id.tv_name_notice, "field 'tv_name_notice'", TextView.class);
+    target.tv_address_notice = Utils.findRequiredViewAsType(source, R.id.tv_address_notice, "field 'tv_address_notice'", TextView.class);
+    target.tv_address_details_notice = Utils.findRequiredViewAsType(source, R.id.tv_address_details_notice, "field 'tv_address_details_notice'", TextView.class);
+    target.tv_real_name_notice = Utils.findRequiredViewAsType(source, R.id.tv_real_name_notice, "field 'tv_real_name_notice'", TextView.class);
+    target.tv_idcard_notice = Utils.findRequiredViewAsType(source, R.id.tv_idcard_notice, "field 'tv_idcard_notice'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_address_details = Utils.findRequiredViewAsType(source, R.id.et_address_details, "field 'et_address_details'", EditText.class);
+    target.et_real_name = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
+    target.et_idcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'et_idcard'", EditText.class);
+    target.tv_fefuse = Utils.findRequiredViewAsType(source, R.id.tv_fefuse, "field 'tv_fefuse'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
   }
 
   @Override

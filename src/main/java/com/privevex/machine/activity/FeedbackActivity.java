@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492914, true, -1, false, 2131099860);
+        setContentLayout(R.layout.activity_feedback, true, -1, false, R.color.status_bar_default);
         setTitleText("意见反馈");
         initListeners();
     }

@@ -73,7 +73,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     String       areaSpace;
     private String       areaId;
     String fencePolygon;
-    @BindView(2131296560)
+    @BindView(R.id.iv_back)
     ImageView     iv_back;
     @BindView(R.id.tv_choose_no)
     TextView      tv_choose_no;

@@ -25,7 +25,7 @@ public class HomeworkSentSingleOneActivity_ViewBinding implements Unbinder {
 
     // Uses the same raw numeric id as the @BindView on iv_back in the activity. The two must stay
     // equal.
-    target.iv_back = Utils.findRequiredViewAsType(source, 2131296560, "field 'iv_back'", ImageView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.ll_choose_homework_fence = Utils.findRequiredViewAsType(source, R.id.ll_choose_homework_fence, "field 'll_choose_homework_fence'", LinearLayout.class);
     target.tv_choose_yes = Utils.findRequiredViewAsType(source, R.id.tv_choose_yes, "field 'tv_choose_yes'", TextView.class);
     target.tv_choose_no = Utils.findRequiredViewAsType(source, R.id.tv_choose_no, "field 'tv_choose_no'", TextView.class);

@@ -68,11 +68,11 @@ public class MachineryDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492921,
+        setContentLayout(R.layout.activity_machinery_details,
                 true,
                 -1,
                 true,
-                2131099860);
+                R.color.status_bar_default);
         setTitleText("农机详情");
         setupTabs();
         Intent intent = getIntent();
@@ -228,8 +228,8 @@ public class MachineryDetailsActivity extends BaseActivity {
             tv_online_state.setText("离线");
             // Only the offline branch restyles the view, so the online state keeps the layout's
             // own colour and background.
-            tv_online_state.setTextColor(ContextCompat.getColor(this, 2131099705));
-            tv_online_state.setBackground(ContextCompat.getDrawable(this, 2131230841));
+            tv_online_state.setTextColor(ContextCompat.getColor(this, R.color.text_offline));
+            tv_online_state.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_state_offline));
         }
 
 

@@ -61,7 +61,7 @@ public class ProtocolsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492923, true, -1, false, 2131099860);
+        setContentLayout(R.layout.activity_protocols, true, -1, false, R.color.status_bar_default);
         title = getIntent().getStringExtra("title");
         from = getIntent().getStringExtra("from");
         tvTitleName.setText(title);

@@ -151,7 +151,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setContentLayout(2131492933, true, -1, false, 2131099860);
+        setContentLayout(R.layout.activity_work_record_apply_details, true, -1, false, R.color.status_bar_default);
         // EventBus throws if the same subscriber registers twice, hence the check. onDestroy
         // unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -257,7 +257,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
                         // through the file-URL lookup first. The same resource is passed as both
                         // placeholder and error image.
                         if (TextUtils.isEmpty(homeJobDetails.getApplyInfo().getAreaPic())) {
-                            ImageUtil.loadImage(WorkRecordApplyDetailsActivity.this, iv_plot_picture, homeJobDetails.getApplyInfo().getAreaPic(), 2131623951, 2131623951);
+                            ImageUtil.loadImage(WorkRecordApplyDetailsActivity.this, iv_plot_picture, homeJobDetails.getApplyInfo().getAreaPic(), R.mipmap.ic_default, R.mipmap.ic_default);
                         } else {
                             ArrayList<String> strings = new ArrayList<>();
                             strings.add(homeJobDetails.getApplyInfo().getAreaPic());
@@ -360,7 +360,7 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
                         }
                         if (isAreaImage){
                             if (urlList.size()>0){
-                                ImageUtil.loadImage(WorkRecordApplyDetailsActivity.this, iv_plot_picture, urlList.get(0), 2131623951, 2131623951);
+                                ImageUtil.loadImage(WorkRecordApplyDetailsActivity.this, iv_plot_picture, urlList.get(0), R.mipmap.ic_default, R.mipmap.ic_default);
                             }
                         }else {
                             // Each response installs a fresh adapter, replacing any earlier photo
@@ -414,11 +414,11 @@ public class WorkRecordApplyDetailsActivity extends BaseActivity {
                 tv_action.setVisibility(View.VISIBLE);
                 tv_action2.setVisibility(View.VISIBLE);
                 tv_action2.setText("不通过");
-                tv_action2.setTextColor(ContextCompat.getColor(this, 2131099740));
-                tv_action2.setBackground(ContextCompat.getDrawable(this, 2131230846));
+                tv_action2.setTextColor(ContextCompat.getColor(this, R.color.text_action_secondary));
+                tv_action2.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_action_secondary));
                 tv_action.setText("已通过");
-                tv_action.setTextColor(ContextCompat.getColor(this, 2131099700));
-                tv_action.setBackground(ContextCompat.getDrawable(this, 2131230840));
+                tv_action.setTextColor(ContextCompat.getColor(this, R.color.text_selected));
+                tv_action.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_action_primary));
                 ViewUtils.setThrottledClickListener(tv_action2, view -> {
                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(WorkRecordApplyDetailsActivity.this);
                     confirmDialog.showDialog("", "确认补贴申请未通过吗", new ApplyStatusAction2(WorkRecordApplyDetailsActivity.this),

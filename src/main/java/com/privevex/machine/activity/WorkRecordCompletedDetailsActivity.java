@@ -94,7 +94,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
    */
   @Override
   protected void initView() {
-    setContentLayout(2131492932, true, -1, false, 2131099860);
+    setContentLayout(R.layout.activity_work_record_completed_details, true, -1, false, R.color.status_bar_default);
     // Callers must pass the "applyId" extra. A missing one is appended to the URL as the text
     // "null".
     applyId = getIntent().getStringExtra("applyId");

@@ -45,9 +45,9 @@ public class CarInfoListAdapter extends RecyclerView.Adapter<CarInfoListAdapter.
         // The background is set in both branches because holders are recycled. Setting only the
         // selected case would leave a highlight on reused rows.
         if (position == selectedPosition) {
-            holder.llyoutContent.setBackground(context.getResources().getDrawable(2131230867));
+            holder.llyoutContent.setBackground(context.getResources().getDrawable(R.drawable.bg_car_info_selected));
         } else {
-            holder.llyoutContent.setBackground(context.getResources().getDrawable(2131230866));
+            holder.llyoutContent.setBackground(context.getResources().getDrawable(R.drawable.bg_car_info_normal));
         }
         // A null entry still gets its background, but its text views keep whatever they last
         // showed.
@@ -71,7 +71,7 @@ public class CarInfoListAdapter extends RecyclerView.Adapter<CarInfoListAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492982, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_info, parent, false);
         ViewHolder holder = new ViewHolder(view);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

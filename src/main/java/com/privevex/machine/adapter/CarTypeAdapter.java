@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.beans.CarTypeBean;
 
 import java.util.List;
@@ -45,18 +46,18 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
         CarTypeBean carTypeBean = carTypes.get(i);
         // Every bind resets the name color first because holders are reused. Only the selected row
         // then gets the highlight color.
-        carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(2131099729));
+        carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_normal));
         // Both icons are hidden first, so in mode 3 only the selected row shows the check.
         if (3 == mode) {
             carTypeViewHolder.ivChecked.setVisibility(View.GONE);
             carTypeViewHolder.ivArrow.setVisibility(View.GONE);
             if (i == selectedPosition) {
                 carTypeViewHolder.ivChecked.setVisibility(View.VISIBLE);
-                carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(2131099700));
+                carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_selected));
             }
         } else {
             if (i == selectedPosition) {
-                carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(2131099700));
+                carTypeViewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_selected));
             }
             carTypeViewHolder.ivChecked.setVisibility(View.GONE);
             carTypeViewHolder.ivArrow.setVisibility(View.VISIBLE);
@@ -66,16 +67,16 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
 
     @Override
     public CarTypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131492984, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_car_type, viewGroup, false);
         CarTypeViewHolder viewHolder = new CarTypeViewHolder(view);
         // The listener is set once per holder. It reads the holder's current adapter position at
         // click time, not the position it was created for.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder.tvName.setTextColor(context.getResources().getColor(2131099700));
+                viewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_selected));
                 selectedPosition = viewHolder.getAdapterPosition();
-                viewHolder.tvName.setTextColor(context.getResources().getColor(2131099700));
+                viewHolder.tvName.setTextColor(context.getResources().getColor(R.color.text_selected));
                 if (3 == mode) {
                     viewHolder.ivChecked.setVisibility(View.VISIBLE);
                 } else {
@@ -101,9 +102,9 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.CarTypeV
 
         public CarTypeViewHolder(View itemView) {
             super(itemView);
-            tvName = itemView.findViewById(2131297074);
-            ivChecked = itemView.findViewById(2131296591);
-            ivArrow = itemView.findViewById(2131296595);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivChecked = itemView.findViewById(R.id.iv_checked);
+            ivArrow = itemView.findViewById(R.id.iv_arrow);
         }
     }
 

@@ -150,8 +150,8 @@ public class ChooseFenceAreaAdapter extends BaseAdapter {
                         ImageUtil.loadImage(activity,
                                 pic,
                                 strings.get(0),
-                                2131623951,
-                                2131623951);
+                                R.mipmap.ic_default,
+                                R.mipmap.ic_default);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.beans.CropTypesBean;
 
 import java.util.List;
@@ -45,9 +46,9 @@ public class CropTypeAdapter extends BaseAdapter {
         CropTypeViewHolder viewHolder = null;
         // A new view and holder are built only when no recycled view is passed in.
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(2131492985, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_crop_type, null);
             viewHolder = new CropTypeViewHolder();
-            viewHolder.tvName = view.findViewById(2131297156);
+            viewHolder.tvName = view.findViewById(R.id.tv_item_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (CropTypeViewHolder) view.getTag();

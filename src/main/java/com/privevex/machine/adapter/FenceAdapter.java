@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.beans.FenceListBean;
 
 import java.util.List;
@@ -44,10 +45,10 @@ public class FenceAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         FenceViewHolder viewHolder = null;
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(2131492986, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_fence, null);
             viewHolder = new FenceViewHolder();
-            viewHolder.tvName = view.findViewById(2131297156);
-            viewHolder.tvSpace = view.findViewById(2131297172);
+            viewHolder.tvName = view.findViewById(R.id.tv_item_name);
+            viewHolder.tvSpace = view.findViewById(R.id.tv_fence_space);
             view.setTag(viewHolder);
         } else {
             viewHolder = (FenceViewHolder) view.getTag();

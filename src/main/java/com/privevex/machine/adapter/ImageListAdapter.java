@@ -51,7 +51,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's layout attributes are not applied to the row.
-        View view = LayoutInflater.from(context).inflate(2131492996, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_image, null);
         ImageViewHolder viewHolder = new ImageViewHolder(view);
         return viewHolder;
     }

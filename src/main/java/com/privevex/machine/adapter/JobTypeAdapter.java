@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.privevex.machine.R;
 import com.privevex.machine.beans.JobTypeFilteringResponse;
 
 import java.util.ArrayList;
@@ -59,10 +60,10 @@ public class JobTypeAdapter extends BaseAdapter {
         JobTypeViewHolder holder = null;
         // Views are found once per inflated row and cached in its tag for reuse.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131492995, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_job_type, null);
             holder = new JobTypeViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(2131297167);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(2131296650);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_job_type_name);
+            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
 
             convertView.setTag(holder);
         } else {
@@ -71,11 +72,11 @@ public class JobTypeAdapter extends BaseAdapter {
 
         // Both branches set the colors because convertView rows are reused.
         if(selectedIndex == position) {
-            holder.nameView.setTextColor(ContextCompat.getColor(context, 2131099700));
-            holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099721));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.text_selected));
+            holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_job_type_selected));
         }else {
-            holder.nameView.setTextColor(ContextCompat.getColor(context, 2131099735));
-            holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099726));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.text_job_type_normal));
+            holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_job_type_normal));
         }
         holder.nameView.setText(jobTypes.get(position).getOperationName());
         return convertView;

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.activity.MachineryDetailsActivity;
 import com.privevex.machine.beans.MachineryListBeans;
 import com.privevex.machine.utils.ViewUtils;
@@ -56,8 +57,8 @@ public class MachineryListAdapter extends RecyclerView.Adapter<MachineryListAdap
             // and keep the layout's defaults.
             if (!online) {
                 holder.statusView.setText("离线");
-                holder.statusView.setTextColor(ContextCompat.getColor(context, 2131099705));
-                holder.statusView.setBackground(ContextCompat.getDrawable(context, 2131230841));
+                holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.text_offline));
+                holder.statusView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_state_offline));
             } else {
                 holder.statusView.setText("在线");
             }
@@ -78,7 +79,7 @@ public class MachineryListAdapter extends RecyclerView.Adapter<MachineryListAdap
     @NonNull
     @Override
     public MachineryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492993, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_machinery, parent, false);
         return new MachineryViewHolder(view);
     }
 
@@ -91,11 +92,11 @@ public class MachineryListAdapter extends RecyclerView.Adapter<MachineryListAdap
 
         public MachineryViewHolder(View view) {
             super(view);
-            ImageView iconView = (ImageView) view.findViewById(2131296563);
-            plateNumberView = (TextView) view.findViewById(2131297054);
-            machineNameView = (TextView) view.findViewById(2131297059);
-            statusView = (TextView) view.findViewById(2131297090);
-            itemLayout = view.findViewById(2131296802);
+            ImageView iconView = (ImageView) view.findViewById(R.id.iv_car);
+            plateNumberView = (TextView) view.findViewById(R.id.tv_license_plate_number);
+            machineNameView = (TextView) view.findViewById(R.id.tv_machine_name);
+            statusView = (TextView) view.findViewById(R.id.tv_online_status);
+            itemLayout = view.findViewById(R.id.rl_machinery_item);
         }
     }
 

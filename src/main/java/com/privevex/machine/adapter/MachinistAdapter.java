@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.beans.MachinistBean;
 
 import java.util.List;
@@ -53,11 +54,11 @@ public class MachinistAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         MachinistViewHolder viewHolder = null;
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(2131492987, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_machinist, null);
             viewHolder = new MachinistViewHolder();
-            viewHolder.tvName = view.findViewById(2131297074);
-            viewHolder.tvTel = view.findViewById(2131297098);
-            viewHolder.tvPlateNumber = view.findViewById(2131297054);
+            viewHolder.tvName = view.findViewById(R.id.tv_name);
+            viewHolder.tvTel = view.findViewById(R.id.tv_phone);
+            viewHolder.tvPlateNumber = view.findViewById(R.id.tv_license_plate_number);
             view.setTag(viewHolder);
         } else {
             viewHolder = (MachinistViewHolder) view.getTag();

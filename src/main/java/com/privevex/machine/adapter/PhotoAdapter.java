@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.log.AppHelper;
 import com.privevex.machine.utils.ImageUtil;
 import com.privevex.machine.utils.ViewUtils;
@@ -56,11 +57,11 @@ public class PhotoAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         PhotoViewHolder viewHolder = null;
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(2131492988, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_photo, null);
             viewHolder = new PhotoViewHolder();
-            viewHolder.ivAdd = view.findViewById(2131296555);
-            viewHolder.ivDelete = view.findViewById(2131296572);
-            viewHolder.ivPhoto = view.findViewById(2131296570);
+            viewHolder.ivAdd = view.findViewById(R.id.iv_add);
+            viewHolder.ivDelete = view.findViewById(R.id.iv_delete);
+            viewHolder.ivPhoto = view.findViewById(R.id.iv_photo);
             view.setTag(viewHolder);
         } else {
             viewHolder = (PhotoViewHolder) view.getTag();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevex.machine.R;
 import com.privevex.machine.activity.WorkRecordApplyDetailsActivity;
 import com.privevex.machine.beans.ApplyEvent;
 import com.privevex.machine.beans.SubsidyApplyBean;
@@ -57,7 +58,7 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
 
     @Override
     public SubsidyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492997, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_subsidy_apply, viewGroup, false);
         return new SubsidyViewHolder(view);
     }
 
@@ -108,8 +109,8 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
         switch (subsidyStatus) {
             case "0":
                 subsidyViewHolder.tvState.setText("未申请");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099724));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230844));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, R.color.text_not_applied));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_state_not_applied));
                 subsidyViewHolder.layoutActions.setVisibility(View.VISIBLE);
                 subsidyViewHolder.tvApplyAction.setVisibility(View.VISIBLE);
                 break;
@@ -123,13 +124,13 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
                 break;
             case "2":
                 subsidyViewHolder.tvState.setText("未通过");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099705));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230842));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, R.color.text_offline));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_state_not_pass));
                 break;
             case "3":
                 subsidyViewHolder.tvState.setText("已发放");
-                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, 2131099701));
-                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, 2131230837));
+                subsidyViewHolder.tvState.setTextColor(ContextCompat.getColor(activity, R.color.text_online));
+                subsidyViewHolder.tvState.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_state_paid));
                 break;
         }
 
@@ -257,21 +258,21 @@ public class SubsidyApplyAdapter extends RecyclerView.Adapter<SubsidyApplyAdapte
 
         public SubsidyViewHolder(View itemView) {
             super(itemView);
-            tvOrderNo = itemView.findViewById(2131297122);
-            tvState = itemView.findViewById(2131297130);
-            tvAreaSpace = itemView.findViewById(2131297121);
-            tvTotalSpace = itemView.findViewById(2131297183);
-            tvConfirmSpace = itemView.findViewById(2131297007);
-            tvAreaDetail = itemView.findViewById(2131297182);
-            tvTaskEndAt = itemView.findViewById(2131297005);
-            tvMachineType = itemView.findViewById(2131297192);
-            tvPlateNumber = itemView.findViewById(2131297054);
-            tvResubmitAction = itemView.findViewById(2131297081);
-            tvPaidAction = itemView.findViewById(2131297051);
-            tvApplyAction = itemView.findViewById(2131296958);
-            tvCropType = itemView.findViewById(2131297011);
-            layoutActions = itemView.findViewById(2131296764);
-            layoutDetail = itemView.findViewById(2131296652);
+            tvOrderNo = itemView.findViewById(R.id.tv_order_no);
+            tvState = itemView.findViewById(R.id.tv_state);
+            tvAreaSpace = itemView.findViewById(R.id.tv_required_operating_area);
+            tvTotalSpace = itemView.findViewById(R.id.tv_work_area);
+            tvConfirmSpace = itemView.findViewById(R.id.tv_confirm_erea);
+            tvAreaDetail = itemView.findViewById(R.id.tv_work_address);
+            tvTaskEndAt = itemView.findViewById(R.id.tv_completed_time);
+            tvMachineType = itemView.findViewById(R.id.tv_work_machine_type);
+            tvPlateNumber = itemView.findViewById(R.id.tv_license_plate_number);
+            tvResubmitAction = itemView.findViewById(R.id.tv_reject_action);
+            tvPaidAction = itemView.findViewById(R.id.tv_paid_action);
+            tvApplyAction = itemView.findViewById(R.id.tv_apply_subsidy);
+            tvCropType = itemView.findViewById(R.id.tv_crop_species);
+            layoutActions = itemView.findViewById(R.id.rl_actions);
+            layoutDetail = itemView.findViewById(R.id.ll_item_detail);
         }
     }
 }

@@ -140,7 +140,7 @@ public class TaskAuditAdapter extends RecyclerView.Adapter<TaskAuditAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131492998, parent, false);
+        View view = inflater.inflate(R.layout.item_task_audit, parent, false);
         return new ViewHolder(view);
     }
 

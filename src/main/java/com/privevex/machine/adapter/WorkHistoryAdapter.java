@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.daimajia.easing.R;
+import com.privevex.machine.R;
 import com.privevex.machine.beans.HomeJobDetails;
 
 import java.util.List;
@@ -54,13 +54,13 @@ public class WorkHistoryAdapter extends BaseAdapter {
         // Views are inflated only when none is recycled. The holder travels with the view through
         // its tag.
         if (null == view) {
-            view = LayoutInflater.from(context).inflate(2131493000, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_work_history, null);
             viewHolder = new WorkHistoryViewHolder();
-            viewHolder.tvTime = view.findViewById(2131297153);
-            viewHolder.tvState = view.findViewById(2131297010);
-            viewHolder.lineTop = view.findViewById(2131296623);
-            viewHolder.lineBottom = view.findViewById(2131296624);
-            viewHolder.layoutItem = view.findViewById(2131296793);
+            viewHolder.tvTime = view.findViewById(R.id.tv_history_time);
+            viewHolder.tvState = view.findViewById(R.id.tv_content);
+            viewHolder.lineTop = view.findViewById(R.id.line_top);
+            viewHolder.lineBottom = view.findViewById(R.id.line_bottom);
+            viewHolder.layoutItem = view.findViewById(R.id.rl_item);
             viewHolder.ivIcon = view.findViewById(R.id.image);
             viewHolder.defaultBackground = viewHolder.layoutItem.getBackground();
             viewHolder.defaultStateColors = viewHolder.tvState.getTextColors();
@@ -103,9 +103,9 @@ public class WorkHistoryAdapter extends BaseAdapter {
         }
 
         if (9 == histories.get(position).getStateChange()) {
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624051));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.history_dot_settling));
         } else {
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624047));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.history_dot_current));
         }
 
         // This runs after the status-based icon, so the icon set here is the one shown on every
@@ -113,17 +113,17 @@ public class WorkHistoryAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.lineBottom.setVisibility(View.INVISIBLE);
             // 当前记录背景高亮，以区别于其他项
-            viewHolder.layoutItem.setBackground(ContextCompat.getDrawable(context, 2131230839));
-            viewHolder.tvState.setTextColor(ContextCompat.getColor(context, 2131099700));
-            viewHolder.tvTime.setTextColor(ContextCompat.getColor(context, 2131099700));
+            viewHolder.layoutItem.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_history_current));
+            viewHolder.tvState.setTextColor(ContextCompat.getColor(context, R.color.text_selected));
+            viewHolder.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_selected));
 
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624047));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.history_dot_current));
         } else {
             viewHolder.lineBottom.setVisibility(View.VISIBLE);
             viewHolder.layoutItem.setBackground(viewHolder.defaultBackground);
             viewHolder.tvState.setTextColor(viewHolder.defaultStateColors);
             viewHolder.tvTime.setTextColor(viewHolder.defaultTimeColors);
-            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, 2131624048));
+            viewHolder.ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.history_dot_normal));
         }
 
         // For example, with 3 entries, index 2 hides its top line. Other rows set it visible again

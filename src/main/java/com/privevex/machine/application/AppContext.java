@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 
-import com.alibaba.sdk.android.oss_android_sdk.R;
+import com.privevex.machine.R;
 import com.privevex.machine.log.AppHelper;
 import com.privevex.machine.utils.ImageLoaderUtil;
 import com.privevex.machine.utils.ProcessUtil;
@@ -44,7 +44,7 @@ public class AppContext extends LitePalApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter classicsFooter = new ClassicsFooter(context).setDrawableSize(20.0f);
-                classicsFooter.setAccentColor(ContextCompat.getColor(LitePalApplication.getContext(), 2131099700));
+                classicsFooter.setAccentColor(ContextCompat.getColor(LitePalApplication.getContext(), R.color.text_selected));
                 return classicsFooter;
             }
         });

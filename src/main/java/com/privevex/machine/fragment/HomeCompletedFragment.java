@@ -377,7 +377,7 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
     @Override
     public void initView(ViewGroup container) {
         // contentView must exist before refreshViewState, which reads its message views.
-        contentView = setContentLayout(R.layout.layout_base_home_fragment, container, false, true, -1, false, 2131099860);
+        contentView = setContentLayout(R.layout.layout_base_home_fragment, container, false, true, -1, false, R.color.status_bar_default);
 
         // This pairs with the call in onDestroy. The check keeps a repeated initView from doing it
         // twice.

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup v) {
-        setContentLayout(2131492970, (ViewGroup) v, false, true, -1, false, 2131099860);
+        setContentLayout(R.layout.fragment_home, (ViewGroup) v, false, true, -1, false, R.color.status_bar_default);
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -125,9 +125,9 @@ public class HomeFragment extends BaseFragment {
 
     private void initPopuptwindow() {
         //time
-        timeView = LayoutInflater.from(getActivity()).inflate(2131493018, null, false);
+        timeView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_time_filter, null, false);
         timePopup = new CustomPopupWindow(timeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        timePopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), 2131099773)));
+        timePopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.popup_mask)));
         // Outside touches are not handled by the window. Tapping the full-screen ll_bg background
         // dismisses it instead.
         timePopup.setOutsideTouchable(false);
@@ -137,9 +137,9 @@ public class HomeFragment extends BaseFragment {
         timeBackground = (LinearLayout) timeView.findViewById(R.id.ll_bg);
 
         //filter
-        filterView = LayoutInflater.from(getActivity()).inflate(2131493058, null, false);
+        filterView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_job_type_filter, null, false);
         filterPopup = new CustomPopupWindow(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        filterPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), 2131099773)));
+        filterPopup.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.popup_mask)));
         filterPopup.setOutsideTouchable(false);
         filterPopup.setTouchable(true);
         //设置禁止动画显示
@@ -591,9 +591,9 @@ public class HomeFragment extends BaseFragment {
         // Both empty gives the first color, anything set gives the second. saveJobTypeFilter uses
         // the same pair.
         if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
-            tv_time.setTextColor(ContextCompat.getColor(getActivity(), 2131099729));
+            tv_time.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_normal));
         } else {
-            tv_time.setTextColor(ContextCompat.getColor(getActivity(), 2131099700));
+            tv_time.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_selected));
         }
     }
 
@@ -610,9 +610,9 @@ public class HomeFragment extends BaseFragment {
     private void saveJobTypeFilter() {
         // The label color shows whether any job-type filter is active.
         if (TextUtils.isEmpty(parentId) && TextUtils.isEmpty(childId)) {
-            tv_filtrate.setTextColor(ContextCompat.getColor(getActivity(), 2131099729));
+            tv_filtrate.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_normal));
         } else {
-            tv_filtrate.setTextColor(ContextCompat.getColor(getActivity(), 2131099700));
+            tv_filtrate.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_selected));
         }
         PreferenceUtil.putString2(getActivity(), "parentId", parentId);
         PreferenceUtil.putString2(getActivity(), "childId", childId);

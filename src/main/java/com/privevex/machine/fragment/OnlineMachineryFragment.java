@@ -43,7 +43,7 @@ public class OnlineMachineryFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        setContentLayout(R.layout.fragment_machinery_list, container, false, true, -1, true, 2131099860);
+        setContentLayout(R.layout.fragment_machinery_list, container, false, true, -1, true, R.color.status_bar_default);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,
                 false);
         rlv_machinery_list.setLayoutManager(linearLayoutManager);

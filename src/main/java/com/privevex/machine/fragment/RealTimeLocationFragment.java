@@ -206,10 +206,10 @@ public class RealTimeLocationFragment extends BaseFragment {
                     if (1 == monitoringDataResponse.getWiredLoc().getAcc()) {
                         //acc为1时显示在线
                         tv_is_online.setText("在线");
-                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), 2131099701));
+                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_online));
                     } else {
                         tv_is_online.setText("离线");
-                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), 2131099709));
+                        tv_is_online.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_offline_location));
                     }
                     //刷新农机定位信息
                     if (firstLoad) {
@@ -259,7 +259,7 @@ public class RealTimeLocationFragment extends BaseFragment {
 
     @Override
     public void initView(ViewGroup container) {
-        rootView = setContentLayout(2131492977, container, false, true, -1, false, 2131099860);
+        rootView = setContentLayout(R.layout.fragment_real_time_location, container, false, true, -1, false, R.color.status_bar_default);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -51,7 +51,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void initView(ViewGroup container) {
-        setContentLayout(2131492979, container, false, true, -1, true, 2131099860);
+        setContentLayout(R.layout.fragment_subsidy_list, container, false, true, -1, true, R.color.status_bar_default);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -139,7 +139,7 @@ public class SubsidyNotPassFragment extends BaseFragment implements OnLoadMoreLi
 
     @Override
     public void initView(ViewGroup parent) {
-        setContentLayout(2131492979, parent, false, true, -1, true, 2131099860);
+        setContentLayout(R.layout.fragment_subsidy_list, parent, false, true, -1, true, R.color.status_bar_default);
         // Guarded because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
