@@ -31,13 +31,13 @@ public class SplashActivity extends BaseActivity {
             }
         }
         setContentLayout(R.layout.activity_splash, true, -1);
-        o();
+        hideSystemBars();
         token = PreferenceUtil.getStringOrNull(this, "token");
         handler.sendEmptyMessageDelayed(1000, 1000);
 
     }
 
-    protected void o() {
+    protected void hideSystemBars() {
         int sysVersion = Build.VERSION.SDK_INT;
         if (sysVersion > 11 && sysVersion < 19) {
             View view = getWindow().getDecorView();
