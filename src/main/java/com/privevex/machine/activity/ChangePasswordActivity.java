@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/accno?loginName=" + phone;
-        HttpRequest.request(url, (JSONObject) null, TAG + " 检查手机号码是否存在", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, null, TAG + " 检查手机号码是否存在", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);

@@ -127,7 +127,7 @@ public class CheckSiteActivity extends BaseActivity {
      */
     private void loadTrajectory() {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/trajectory/" + getIntent().getStringExtra("applyId");
-        HttpRequest.request(url, (JSONObject) null, TAG + " 作业详情-作业轨迹", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, null, TAG + " 作业详情-作业轨迹", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);

@@ -25,7 +25,6 @@ import com.privevex.machine.log.AppHelper;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 
 /**
  * Lists machinists matching a search keyword and returns the tapped one to the caller as
@@ -83,7 +82,7 @@ public class ChooseMachinistActivity extends BaseActivity {
     private void loadMachinists(String keyword) {
         // The keyword is URL-encoded so spaces, '&' or Chinese text stay inside the query
         // parameter.
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/query-user?keyword=" + Uri.encode(keyword), (JSONObject) null, TAG + "作业派单-机手信息查询（机手-手机号-车牌）", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/query-user?keyword=" + Uri.encode(keyword), null, TAG + "作业派单-机手信息查询（机手-手机号-车牌）", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String strMsg, int errorNo) {
                 super.onFailure(strMsg, errorNo);

@@ -32,7 +32,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 
 /**
  * 选择地块
@@ -116,7 +115,7 @@ public class ChoosePlotActivity extends BaseActivity {
     private void loadPlots() {
         // fenceId comes from the caller's intent and becomes the last path segment of the request.
         fenceId = getIntent().getStringExtra("fenceId");
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, (JSONObject) null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String strMsg, int errorNo) {
                 super.onFailure(strMsg, errorNo);

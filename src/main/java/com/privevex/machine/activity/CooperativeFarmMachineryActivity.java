@@ -57,7 +57,7 @@ public class CooperativeFarmMachineryActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                tab.setCustomView((View) null);
+                tab.setCustomView(null);
             }
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {

@@ -484,13 +484,13 @@ public class DriverCertification2Activity extends BaseActivity {
                     // 如果fragment为刚创建/或者需要被重新创建
                     // 获取fragment管理类，并提交一个fragment移除任务
                     FragmentTransaction ft = mFragmentManager.beginTransaction();
-                    ft.remove((Fragment) fragment);
+                    ft.remove(fragment);
                     fragments.remove(fragment);
                     // 获取上次保存的该fragment对应位置的实体
-                    fragment = (Fragment) getItem(position);
+                    fragment = getItem(position);
                     // 提交重新添加fragment的任务
                     ft.add(container.getId(), fragment, fragmentTag);
-                    ft.attach((Fragment) fragment);
+                    ft.attach(fragment);
                     if (fragment instanceof CarTypeFragment) {
                         fragments.set(position, (CarTypeFragment) fragment);
                     }
@@ -960,7 +960,7 @@ public class DriverCertification2Activity extends BaseActivity {
         // If the response has a vinNumber, the machine is already known: its fields are filled and
         // locked. Otherwise the user fills them in, and the info row stays hidden until a category
         // is confirmed.
-        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-validvin?vinNumber=" + vin, (JSONObject) null, TAG + " 我——的-农户-机手信息认证（校验Vin号）", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-validvin?vinNumber=" + vin, null, TAG + " 我——的-农户-机手信息认证（校验Vin号）", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int requestNo) {
                 dismissLoading();

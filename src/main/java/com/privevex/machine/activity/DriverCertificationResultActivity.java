@@ -147,7 +147,7 @@ public class DriverCertificationResultActivity extends BaseActivity {
 
         HttpRequest.request(
             address,
-            (JSONObject)null,
+            null,
             logTag + " 我的-农户-机手信息认证详情",
             getActivity(),
             new HttpCallback() {

@@ -384,7 +384,7 @@ public class FarmersCertificationActivity extends BaseActivity {
                     String url = "http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-detail"
                             + "?userId=" + userId;
                     HttpRequest.request(url,
-                            (JSONObject) null,
+                            null,
                             TAG + " 我的-农户-农户认证带入机手信息",
                             getActivity(),
                             new HttpCallback() {

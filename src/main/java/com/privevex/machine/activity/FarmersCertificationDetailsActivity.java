@@ -62,7 +62,7 @@ public class FarmersCertificationDetailsActivity extends BaseActivity {
     //获取我的-农户-农户信息认证详情
     private void loadDetails() {
         String url = "http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authdetail?custId=" + custId + "&status=1";
-        HttpRequest.request(url, (JSONObject) null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
+        HttpRequest.request(url, null, TAG + " 我的-农户-农户信息认证详情", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int code) {
                 dismissLoading();

@@ -41,7 +41,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * First step of sending a single work order. The user picks a fence, then either a plot or a
@@ -306,7 +305,7 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
     private void loadPlotInfo() {
         // The loading indicator is shown in onFinish, as the request is sent, and hidden in both
         // onStart, when the answer is in, and onFailure.
-        HttpRequest.request("http://gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, (JSONObject) null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/tbFencearea/choose-fence-area/" + fenceId, null, TAG + "作业派单-选择地块", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String message, int type) {
                 super.onFailure(message, type);

@@ -52,7 +52,6 @@ import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * Step two of task creation. It collects crop type, work type and subtype, start and end time, and
@@ -500,7 +499,7 @@ public class HomeworkSentSingleTwoActivity extends BaseActivity {
      */
     private void requestCropTypes(final boolean showDialog) {
         String url = "http://api-gateway.example/fm-work-app-api-service/tbDatadictionary/datadictionarys/query-dict/cropsType";
-        HttpRequest.request(url, (JSONObject) null, TAG + " 作物类型",
+        HttpRequest.request(url, null, TAG + " 作物类型",
                 HomeworkSentSingleTwoActivity.this, new HttpCallback() {
                     @Override
                     public void onStart(int code) {

@@ -29,7 +29,6 @@ import com.privevex.machine.utils.PreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * Shows one machine's details, loaded from the server by the "machineId" intent extra. Whether the
@@ -84,7 +83,7 @@ public class MachineryDetailsActivity extends BaseActivity {
     private void requestDetails() {
 
         HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine?machineId=" + machineId,
-                (JSONObject) null,
+                null,
                 logTag + " 在线、离线农机列表",
                 getActivity(),
                 new HttpCallback() {
@@ -198,7 +197,7 @@ public class MachineryDetailsActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                tab.setCustomView((View) null);
+                tab.setCustomView(null);
             }
 
             @Override

@@ -111,7 +111,7 @@ public class WorkRecordCompletedDetailsActivity extends BaseActivity {
    */
   private void loadDetailsData() {
     final String url = "http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/apply-detail-info?applyId=" + applyId;
-    HttpRequest.request(url, (JSONObject) null, TAG + " 首页-作业详情-结算信息", this, new HttpCallback() {
+    HttpRequest.request(url, null, TAG + " 首页-作业详情-结算信息", this, new HttpCallback() {
       @Override
       public void onStart(int requestCode) {
         dismissLoading();

@@ -158,7 +158,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
 
     private void loadSettlement(String applyId){
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-settlement-info/" + applyId;
-        HttpRequest.request(url, (JSONObject) null, TAG + " 首页-作业中-结算作业(获取结算数据)",
+        HttpRequest.request(url, null, TAG + " 首页-作业中-结算作业(获取结算数据)",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -203,7 +203,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
 
     final void deleteJob(String id) {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/delete//" + id;
-        HttpRequest.request(url, (JSONObject) null, TAG + " 删除作业派单",
+        HttpRequest.request(url, null, TAG + " 删除作业派单",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -250,7 +250,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     final void pauseJob(String id){
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/" +
                 "apply-pause/" + id;
-        HttpRequest.request(url, (JSONObject) null, TAG + " 暂停作业",
+        HttpRequest.request(url, null, TAG + " 暂停作业",
                 this, new HttpCallback() {
                     @Override
                     public void onStart(int requestCode) {
@@ -375,7 +375,7 @@ public class WorkRecordDetailsActivity extends BaseActivity {
     private void loadDetails() {
         String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyaudit/index/apply-info/" +
                 applyId;
-        HttpRequest.request(url, (JSONObject) null, TAG + " 首页-未开始/作业中-详情",
+        HttpRequest.request(url, null, TAG + " 首页-未开始/作业中-详情",
                 this, new HttpCallback() {
 
                     @Override

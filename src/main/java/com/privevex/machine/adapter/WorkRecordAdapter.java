@@ -451,7 +451,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
     */
    final void deleteWorkRecord(String applyId){
        String url = "https://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/delete//"+applyId;
-       HttpRequest.request(url, (JSONObject) null, logTag + " 删除作业派单", activity, new HttpCallback() {
+       HttpRequest.request(url, null, logTag + " 删除作业派单", activity, new HttpCallback() {
             @Override
                 public void onFailure(String content, int code) {
                 CustomToast.show(content);
@@ -628,7 +628,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
      */
     private void requestSettlement(String applyId){
         String url = "https://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-settlement-info/"+applyId;
-        HttpRequest.request(url, (JSONObject) null, logTag + " 首页-作业中-结算作业(获取结算数据)", activity, new HttpCallback() {
+        HttpRequest.request(url, null, logTag + " 首页-作业中-结算作业(获取结算数据)", activity, new HttpCallback() {
             @Override
             public void onFailure(String content, int code) {
                 CustomToast.show(content);
@@ -678,7 +678,7 @@ public class WorkRecordAdapter extends RecyclerView.Adapter<WorkRecordAdapter.Wo
      */
     final void pauseWork(String applyId, int i){
         String url = "https://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/apply-pause/" + applyId;
-        HttpRequest.request(url, (JSONObject) null, logTag + " 暂停作业", activity, new HttpCallback() {
+        HttpRequest.request(url, null, logTag + " 暂停作业", activity, new HttpCallback() {
             @Override
             public void onFailure(String content, int code) {
                 CustomToast.show(content);

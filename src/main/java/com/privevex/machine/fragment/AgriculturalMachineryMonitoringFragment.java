@@ -117,7 +117,7 @@ public class AgriculturalMachineryMonitoringFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                tab.setCustomView((View) null);
+                tab.setCustomView(null);
             }
 
             @Override

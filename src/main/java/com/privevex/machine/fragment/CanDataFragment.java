@@ -27,7 +27,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * Shows the CAN readings of one machine as title/value rows. Rows are built in onEvent, from
@@ -56,7 +55,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
      * applied here, so onEvent renders it on the main thread.
      */
     private void loadMonitorData() {
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", (JSONObject) null, logTag + " 农机监控", context, new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", null, logTag + " 农机监控", context, new HttpCallback() {
 
             @Override
             public void onStart(int requestCode) {

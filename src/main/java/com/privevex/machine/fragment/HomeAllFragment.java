@@ -285,7 +285,7 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
      * only from onSuccess, so a failed count leaves the list unloaded.
      */
     private void loadNewAddCount() {
-        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/get-count", (JSONObject) null, TAG + " 首页-新增派单条数", (Activity) getActivity(), new HttpCallback() {
+        HttpRequest.request("http://gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/get-count", null, TAG + " 首页-新增派单条数", (Activity) getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String result, int code) {
                 super.onFailure(result, code);

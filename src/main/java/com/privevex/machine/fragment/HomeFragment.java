@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadFences(boolean isShowPop) {
         String url = "http://service.example/fm-work-app-api-service/tbFenceinfo/query-fenceinfo";
-        HttpRequest.request(url, (JSONObject) null, TAG + "作业派单-围栏查询", getActivity(), new HttpCallback(){
+        HttpRequest.request(url, null, TAG + "作业派单-围栏查询", getActivity(), new HttpCallback(){
             @Override
             public void onSuccess(String response, int requestCode) {
                 if (getActivity() == null || getActivity().isDestroyed()) {

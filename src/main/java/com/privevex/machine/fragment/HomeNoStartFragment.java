@@ -1,6 +1,5 @@
 package com.privevex.machine.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -256,7 +255,7 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
 
     private void requestNewCount() {
         HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/index/get-count",
-                (JSONObject) null, TAG + " 首页-新增派单条数", (Activity) getActivity(), (HttpCallback) new HttpCallback() {
+                null, TAG + " 首页-新增派单条数", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String result, int code) {
                 AppHelper.log(TAG, "getNewAddNumber: " + result);

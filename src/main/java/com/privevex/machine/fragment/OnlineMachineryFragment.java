@@ -24,7 +24,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * Shows the machines requested with onlineFlag=1 in a vertical list. The list is fetched once,
@@ -63,7 +62,7 @@ public class OnlineMachineryFragment extends BaseFragment {
      */
     private void loadOnlineList() {
         HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/line-info?onlineFlag=1",
-                (JSONObject) null, TAG + " " + "在线、离线农机列表", getActivity(), new HttpCallback() {
+                null, TAG + " " + "在线、离线农机列表", getActivity(), new HttpCallback() {
             @Override
             public void onStart(int id) {
                 dismissLoading();

@@ -180,7 +180,7 @@ public class RealTimeLocationFragment extends BaseFragment {
     }
 
     private void loadMonitoringData() {
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", (JSONObject) null, TAG + " 农机监控", activity, new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/monitor/data", null, TAG + " 农机监控", activity, new HttpCallback() {
             @Override
             public void onStart(int flag) {
                 super.onStart(flag);

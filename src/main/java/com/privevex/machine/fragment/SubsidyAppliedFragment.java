@@ -30,7 +30,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private static final String TAG = SubsidyAppliedFragment.class.getSimpleName();
@@ -66,7 +65,7 @@ public class SubsidyAppliedFragment extends BaseFragment implements OnRefreshLis
     }
 
     private void loadSubsidyList() {
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-cust-subsidylist?subsidyStatus=" + subsidyStatus + "&pageSize=10&lastId=" + lastId, (JSONObject) null, TAG + " 我的-合作社-补贴申请列表", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-cust-subsidylist?subsidyStatus=" + subsidyStatus + "&pageSize=10&lastId=" + lastId, null, TAG + " 我的-合作社-补贴申请列表", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String content, int flag) {
                 super.onFailure(content, flag);

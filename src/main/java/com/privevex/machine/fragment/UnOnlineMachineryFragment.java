@@ -23,7 +23,6 @@ import com.privevex.machine.log.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 
 public class UnOnlineMachineryFragment extends BaseFragment {
     private static final String TAG = UnOnlineMachineryFragment.class.getSimpleName();
@@ -37,7 +36,7 @@ public class UnOnlineMachineryFragment extends BaseFragment {
     ViewStub vs_not_data;
 
     private void loadMachineryList() {
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/line-info?onlineFlag=2", (JSONObject)null, TAG + " 离线农机列表", getActivity(), new HttpCallback() {
+        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineinfo/machine/line-info?onlineFlag=2", null, TAG + " 离线农机列表", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String responseString, int resultCode) {
                 AppHelper.log(TAG, "getUnMachineOnlineInfo: " + responseString);
