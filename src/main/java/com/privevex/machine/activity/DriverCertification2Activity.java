@@ -1411,7 +1411,6 @@ public class DriverCertification2Activity extends BaseActivity {
 
             @Override
             public void onSuccess(String response, int requestNo) {
-                String message = "==old center token ==" + response;
                 // Responses that arrive after the activity is destroyed are dropped and the upload
                 // stops.
                 if (getActivity().isDestroyed()) {

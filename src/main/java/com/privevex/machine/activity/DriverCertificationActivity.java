@@ -188,7 +188,6 @@ public class DriverCertificationActivity extends BaseActivity {
         }
         String name = et_name.getText().toString();
         String idcardNo = et_idcard.getText().toString();
-        String area = tv_address.getText().toString();
         String address = et_address_detail.getText().toString();
 
         JSONObject paramter = new JSONObject();
@@ -678,8 +677,6 @@ public class DriverCertificationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String body, int code) {
-                String tag = logTag;
-                String tokenLog = "==old center token ==" + body;
                 if (getActivity().isDestroyed()) {
                     return;
                 }

@@ -378,8 +378,6 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
             return false;
         }
 
-        String log = " ===" + isPlanArea;
-
         if (isPlanArea) {
             // 判断是否已选择地块
             if (TextUtils.isEmpty(areaSpace)) {
@@ -388,7 +386,6 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
         } else {
             // 作业面积和选择位置都有值 才可以点下一步
             String s = et_work_area.getText().toString().trim();
-            String log2 = " ===" + areaAddress;
             if (TextUtils.isEmpty(s)) {
                 return false;
             }
@@ -448,9 +445,6 @@ public class HomeworkSentSingleOneActivity extends BaseActivity {
                     areaLat = data.getStringExtra("areaLat");
                     areaPic = data.getStringExtra("mapPic");
                     updateNextButton();
-                    String log = "====areaLat: " + areaLat;
-                    log = "====areaLng: " + areaLng;
-                    log = "====myAddress: " + areaAddress;
                     tv_work_address.setText(areaAddress);
                     break;
             }

@@ -374,7 +374,6 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, int token) {
                         uploadedImageNames.clear();
-                        String message = "==新增作业派单: ==" + s;
                         if (getActivity().isDestroyed()) {
                             return;
                         }
@@ -477,7 +476,6 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s, int statusCode) {
-                String message = "==old center token ==" + s;
                 if (getActivity().isDestroyed()) {
                     return;
                 }
@@ -610,9 +608,6 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
                             showToast("上传服务出错，请稍候恢复再修改");
                             return;
                         }
-                        MachineApplyInfoDto.ImageFile imageFile=new MachineApplyInfoDto.ImageFile();
-                        Gson gson=new Gson();
-                        String json = gson.toJson(imageFile);
                         uploadedImageNames.add(simpleName);
                         if(uploadedImageNames.size()==pendingUploadCount){
                             submitApply();

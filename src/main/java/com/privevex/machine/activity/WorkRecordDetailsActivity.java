@@ -568,7 +568,6 @@ public class WorkRecordDetailsActivity extends BaseActivity {
                                                     Map<String, Object> map = new HashMap<>();
                                                     map = parseRemark(auditRemark);
                                                     for (Map.Entry<String, Object> entry : map.entrySet()) {
-                                                        String key = entry.getKey();
                                                         String value = String.valueOf(entry.getValue());
                                                         if (TextUtils.isEmpty(builder.toString())) {
                                                             builder.append(value);

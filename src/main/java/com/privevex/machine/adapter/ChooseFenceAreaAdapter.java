@@ -41,7 +41,6 @@ public class ChooseFenceAreaAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        String message = "getCount: " + areas.size();
         return areas.size();
     }
 

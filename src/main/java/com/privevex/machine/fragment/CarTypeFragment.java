@@ -85,8 +85,6 @@ public class CarTypeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result, int requestCode) {
-                String tag = logTag;
-                String message = "==old center token ==" + result;
                 if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }

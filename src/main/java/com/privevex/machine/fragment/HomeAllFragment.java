@@ -361,8 +361,6 @@ public class HomeAllFragment extends BaseFragment implements OnRefreshListener, 
 
             @Override
             public void onSuccess(String result, int code) {
-                String tag = TAG;
-                String message = "getPersonalInfo: " + result;
                 if (getActivity() != null && getActivity().isDestroyed()) {
                     return;
                 }

@@ -145,8 +145,6 @@ public class HomeCompletedFragment extends BaseFragment implements OnRefreshList
 
             @Override
             public void onSuccess(String response, int url) {
-                String tag = TAG;
-                String message = "getPersonalInfo: " + response;
                 // Once the host activity is destroyed, the response is dropped before any
                 // preference or view is touched.
                 if (getActivity() != null && getActivity().isDestroyed()) {//如果页面被销毁了，则不再处理请求回来的结果。

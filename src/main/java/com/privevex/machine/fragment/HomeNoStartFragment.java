@@ -312,8 +312,6 @@ public class HomeNoStartFragment extends BaseFragment implements OnRefreshListen
                 new JSONObject(), TAG + " 我的-个人信息", getActivity(), new HttpCallback() {
             @Override
             public void onSuccess(String result, int code) {
-                String tag = TAG;
-                String logMessage = "getPersonalInfo: " + result;
                 if (getActivity() != null && getActivity().isDestroyed()) {
                     return;
                 }

@@ -78,7 +78,6 @@ public class PictureUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int width = options.outWidth;
-        int height = options.outHeight;
         int reqWidth = 600;
         // Only the width is used. BitmapFactory rounds the sample down to a power of two, e.g.
         // 1800/600 = 3 becomes 2. Widths under 600 give 0, which is treated as 1.

@@ -141,7 +141,6 @@ public class RingView extends View {
         dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        int mWidth = wm.getDefaultDisplay().getWidth();
         leftMargin = 0;
         paint.setColor(getResources().getColor(R.color.gray_dde1e3));
         paint.setStrokeWidth(toPx(padding));
@@ -155,7 +154,6 @@ public class RingView extends View {
         // outside the ring.
         innerRect = new RectF(toPx(padding + leftMargin + halfSize - outerRadius), toPx(padding + topMargin + halfSize - outerRadius), toPx(originX +
                 outerRadius + padding * 2 + leftMargin), toPx(originY + outerRadius + padding * 2 + topMargin));
-        String test = (toPx(originX + halfSize + padding * 2)) + " --- " + ((toPx(originY + halfSize + padding * 2)));
     }
 
     private void drawSegment(Canvas canvas, int i) {
@@ -246,11 +244,9 @@ public class RingView extends View {
         Path path = new Path();
         path.addArc(innerRect, startAngle, sweepAngle);
         PathMeasure measure = new PathMeasure(path, false);
-        String length = measure.getLength() + "";
         float[] labelPoint = new float[2];
         float sumLenth = measure.getLength() / 1;
         measure.getPosTan(sumLenth, labelPoint, null);
-        String xy = "x轴:" + labelPoint[0] + " -- y轴:" + labelPoint[1];
         float x = labelPoint[0];
         float y = labelPoint[1];
         arrays.add(new Point(Math.round(x), Math.round(y)));
