@@ -132,24 +132,7 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
             mycar_smrefresh.setVisibility(View.VISIBLE);
             v_bottom.setVisibility(View.VISIBLE);
             vs_not_data.setVisibility(View.GONE);
-            // Rows are rebuilt from scratch on each event. Without clearing, each refresh would
-            // append a second copy.
-            layout_content.removeAllViews();
-            for (MonitoringDataResponse.CaninfoBean caninfoBean : caninfoList) {
-                // The row is inflated with a null parent, so its root layout params are not
-                // resolved against layout_content.
-                View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_can_data, null);
-                TextView tv_title = view.findViewById(R.id.tv_title);
-                TextView tv_content = view.findViewById(R.id.tv_content);
-                tv_title.setText(caninfoBean.getName());
-                // Null or empty values show as "-".
-                if (TextUtils.isEmpty(caninfoBean.getValue())) {
-                    tv_content.setText("-");
-                } else {
-                    tv_content.setText(caninfoBean.getValue());
-                }
-                layout_content.addView(view);
-            }
+            buildRows();
         } else {                    //无数据
             // A null or empty list switches to the no-data stub.
             mycar_smrefresh.setVisibility(View.GONE);
@@ -189,13 +172,22 @@ public class CanDataFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void buildRows() {
+        // Rows are rebuilt from scratch on each event. Without clearing, each refresh would
+        // append a second copy.
         layout_content.removeAllViews();
         for (MonitoringDataResponse.CaninfoBean caninfoBean : caninfoList) {
+            // The row is inflated with a null parent, so its root layout params are not
+            // resolved against layout_content.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_can_data, null);
             TextView tv_title = view.findViewById(R.id.tv_title);
             TextView tv_content = view.findViewById(R.id.tv_content);
             tv_title.setText(caninfoBean.getName());
-            tv_content.setText(TextUtils.isEmpty(caninfoBean.getValue()) ? "-" : caninfoBean.getValue());
+            // Null or empty values show as "-".
+            if (TextUtils.isEmpty(caninfoBean.getValue())) {
+                tv_content.setText("-");
+            } else {
+                tv_content.setText(caninfoBean.getValue());
+            }
             layout_content.addView(view);
         }
     }
