@@ -88,12 +88,7 @@ public class DispatchRulesTest {
 
         driver.click("rl_choose_address");
         assertEquals("ChooseWorkAdressActivity", screen());
-        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getCurrentAddress("{"
-                + "\"address\": \"河南省郑州市中牟县官渡镇张庄村\","
-                + "\"addressComponents\": {\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"},"
-                + "\"point\": {\"lat\": \"34.7251\", \"lng\": \"113.9702\"}}"));
-        driver.click("tv_ensure");
-        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getMapPic("iVBORw0KGgo="));
+        Wizard.pickWorkPoint(driver);
         assertEquals("河南省郑州市中牟县官渡镇张庄村", driver.text("tv_work_address"));
 
         // 4000 亩 in a fence of 3860.5
@@ -115,12 +110,7 @@ public class DispatchRulesTest {
         assertTrue(Wizard.order(driver.top()).isIsPlanArea());
 
         driver.click("tv_last_step").click("tv_choose_no").type("et_work_area", "12.5").click("rl_choose_address");
-        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getCurrentAddress("{"
-                + "\"address\": \"河南省郑州市中牟县官渡镇张庄村\","
-                + "\"addressComponents\": {\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"},"
-                + "\"point\": {\"lat\": \"34.7251\", \"lng\": \"113.9702\"}}"));
-        driver.click("tv_ensure");
-        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getMapPic("iVBORw0KGgo="));
+        Wizard.pickWorkPoint(driver);
         driver.click("tv_next_step");
         assertEquals("HomeworkSentSingleTwoActivity", screen());
         MachineApplyInfoDto order = Wizard.order(driver.top());

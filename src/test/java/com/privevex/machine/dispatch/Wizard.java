@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.privevex.machine.AppDriver;
+import com.privevex.machine.activity.ChooseWorkAdressActivity;
 import com.privevex.machine.R;
 import com.privevex.machine.beans.MachineApplyInfoDto;
 
@@ -104,6 +105,16 @@ final class Wizard {
         page.start();
         page.join();
         return driver.settle();
+    }
+
+    /** The work-point map page: it finds 张庄村, the user confirms, the page sends its picture. */
+    static AppDriver pickWorkPoint(AppDriver driver) throws InterruptedException {
+        Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getCurrentAddress("{"
+                + "\"address\": \"河南省郑州市中牟县官渡镇张庄村\","
+                + "\"addressComponents\": {\"province\": \"河南省\", \"city\": \"郑州市\", \"district\": \"中牟县\"},"
+                + "\"point\": {\"lat\": \"34.7251\", \"lng\": \"113.9702\"}}"));
+        driver.click("tv_ensure");
+        return Wizard.<ChooseWorkAdressActivity.JsBridge>page(driver, page -> page.getMapPic("iVBORw0KGgo="));
     }
 
     /** The text of the latest toast (the app's own toasts show it in a view of their own). */
