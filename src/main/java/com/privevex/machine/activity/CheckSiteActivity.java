@@ -201,10 +201,10 @@ public class CheckSiteActivity extends BaseActivity {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.requestDisallowInterceptTouchEvent(true);//禁止滑动冲突
-        webView.loadUrl("http://site-map.example/#/");
+        webView.loadUrl("https://site-map.example/#/");
         //监听
         webView.setWebViewClient(new WebViewClient() {
             @Override

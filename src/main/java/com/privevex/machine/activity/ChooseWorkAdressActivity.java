@@ -185,7 +185,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         /**
@@ -193,7 +193,7 @@ public class ChooseWorkAdressActivity extends BaseActivity {
          */
         webView.requestDisallowInterceptTouchEvent(true);
 
-        webView.loadUrl("http://map.app.example/#/");
+        webView.loadUrl("https://map.app.example/#/");
 
         //设置webView自身处理url，不调用系统浏览器
         webView.setWebViewClient(new WebViewClient() {

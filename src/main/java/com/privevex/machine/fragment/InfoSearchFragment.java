@@ -39,8 +39,8 @@ public class InfoSearchFragment extends BaseFragment {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许HTTPS页面加载HTTP内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 不允许HTTPS页面加载HTTP内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.requestDisallowInterceptTouchEvent(true);
 
@@ -56,7 +56,7 @@ public class InfoSearchFragment extends BaseFragment {
         // 页面通过 android.disPatchTouchViewPager 告知是否让父控件拦截
         webView.addJavascriptInterface(this, "android");
         // 加载新的网页
-        webView.loadUrl("http://map-app.example/#/data/query");
+        webView.loadUrl("https://map-app.example/#/data/query");
 
     }
 

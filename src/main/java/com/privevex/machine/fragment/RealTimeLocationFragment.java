@@ -87,7 +87,7 @@ public class RealTimeLocationFragment extends BaseFragment {
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH); //提高渲染的优先级
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持js打开新窗口
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //用于处理webview与gesture手势的冲突问题
         webView.requestDisallowInterceptTouchEvent(true);
@@ -214,7 +214,7 @@ public class RealTimeLocationFragment extends BaseFragment {
                     //刷新农机定位信息
                     if (firstLoad) {
                         handler.sendEmptyMessage(0);
-                        webView.loadUrl("http://map.example/#/");
+                        webView.loadUrl("https://map.example/#/");
                         //监听网页中JavaScript的调用
                         webView.addJavascriptInterface(new AddressInterface(getActivity()), "android");
                         webView.setWebViewClient(new WebViewClient() {

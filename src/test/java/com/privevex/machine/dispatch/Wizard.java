@@ -1,11 +1,14 @@
 package com.privevex.machine.dispatch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,6 +103,9 @@ final class Wizard {
     @SuppressWarnings("unchecked")
     static <T> AppDriver page(AppDriver driver, Consumer<T> call) throws InterruptedException {
         WebView web = driver.top().findViewById(R.id.webView);
+        // the bridge is open only to a page fetched over https that mixes in no plain http
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         T bridge = (T) shadowOf(web).getJavascriptInterface("android");
         Thread page = new Thread(() -> call.accept(bridge), "JavaBridge");
         page.start();

@@ -38,7 +38,7 @@ public class InfoQueryTest {
         SignedIn.launch(driver, "13800000001");
         driver.click("tab4");
         ShadowWebView page = shadowOf((WebView) driver.find("webView"));
-        assertEquals("http://map-app.example/#/data/query", page.getLastLoadedUrl());
+        assertEquals("https://map-app.example/#/data/query", page.getLastLoadedUrl());
         Object bridge = page.getJavascriptInterface("android");
         assertNotNull(bridge);
         assertTrue(bridge.getClass().getMethod("disPatchTouchViewPager", boolean.class)

@@ -54,7 +54,7 @@ public class MachineMonitoringTest {
         assertEquals("TB002002", driver.text("tv_device_number"));
         assertEquals("在线", driver.text("tv_is_online"));
         ShadowWebView map = map();
-        assertEquals("http://map.example/#/", map.getLastLoadedUrl());
+        assertEquals("https://map.example/#/", map.getLastLoadedUrl());
         map.performSuccessfulPageLoadClientCallbacks();
         driver.settle();
         assertTrue(map.getLastEvaluatedJavascript().contains("\"lng\": 113.975012, \"lat\": 34.725118"));
