@@ -84,7 +84,7 @@ public class BaseInfoFragment extends BaseFragment {
                 loadImage(urls, iv_machinery_positive);
             }
 
-            tv_aircraft_models.setText(machineryDetailsBean.getAirIntakeMode());
+            tv_aircraft_models.setText(machineryDetailsBean.getProduceModel());
             tv_brand.setText(machineryDetailsBean.getBrand());
             tv_price.setText(machineryDetailsBean.getGuidancePrice());
             tv_manufacturer.setText(machineryDetailsBean.getManufacturer());

@@ -49,6 +49,7 @@ public class CooperativeMachineryTest {
         assertEquals("在线", driver.text("tv_online_state"));
         assertEquals("孙师傅 13800000005", driver.text("tv_machinist_name"));
         assertEquals("雷沃", driver.text("tv_brand"));
+        assertEquals("4LZ-6M", driver.text("tv_aircraft_models"));
         assertTrue(driver.backend.calls().contains("POST /fm-work-app-api-service/api/v1/system/file/url"));
 
         driver.click("设备信息");
