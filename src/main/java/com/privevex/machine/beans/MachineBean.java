@@ -1,13 +1,11 @@
 package com.privevex.machine.beans;
 
+import java.io.Serializable;
+
 /**
  * 机具列表item bean数据
  */
-public class MachineBean {
-	/**
-	 * Not Serializable, so writing a MachineChangeEvent with Java serialization fails with
-	 * NotSerializableException while its bean is non-null.
-	 */
+public class MachineBean implements Serializable {
 	private String id;
 	private String categoryId;//机具分类id
 	private String name;//机具名称
