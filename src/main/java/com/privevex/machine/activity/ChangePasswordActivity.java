@@ -251,7 +251,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/check-code", jsonObject, TAG + " 验证码校验", getActivity(), new HttpCallback() {
+        HttpRequest.request("https://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/check-code", jsonObject, TAG + " 验证码校验", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);

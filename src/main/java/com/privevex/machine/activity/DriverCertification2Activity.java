@@ -1447,7 +1447,7 @@ public class DriverCertification2Activity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.requestWithToken("http://storage-api.example/api/v1/buckets", param, token, 1, TAG + " 获取图片存储buckets信息", getActivity(), new HttpCallback() {
+        HttpRequest.requestWithToken("https://storage-api.example/api/v1/buckets", param, token, 1, TAG + " 获取图片存储buckets信息", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String result, int responseCode) {
                 super.onFailure(result, responseCode);

@@ -829,7 +829,7 @@ public class DriverCertification3Activity extends BaseActivity {
         }
 
 
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-edituserauth",
+        HttpRequest.request("https://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-edituserauth",
                 jo, TAG + " 我的-农户-机手信息认证（编辑）", getActivity(),
                 new HttpCallback() {
                     @Override
@@ -1047,7 +1047,7 @@ public class DriverCertification3Activity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-adduserauth",
+        HttpRequest.request("https://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-adduserauth",
                 jo, TAG + " 我的-农户-机手信息认证（新增）", getActivity(),
                 new HttpCallback() {
                     @Override

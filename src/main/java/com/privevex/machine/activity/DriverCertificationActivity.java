@@ -711,7 +711,7 @@ public class DriverCertificationActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.requestWithToken("http://storage.example/api/v1/buckets", paramter, token, 1, logTag + " 获取图片存储buckets信息", getActivity(), new HttpCallback() {
+        HttpRequest.requestWithToken("https://storage.example/api/v1/buckets", paramter, token, 1, logTag + " 获取图片存储buckets信息", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String message, int code) {
                 super.onFailure(message, code);

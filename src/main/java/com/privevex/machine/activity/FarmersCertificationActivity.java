@@ -533,7 +533,7 @@ public class FarmersCertificationActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.request("http://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authinfo",
+        HttpRequest.request("https://api-gateway.example/fm-work-app-api-service/api/v1/tbUserinfo/user-peasant-authinfo",
                 params,
                 TAG + " 我的-农户-农户信息认证", getActivity(),
                 new HttpCallback() {
@@ -650,7 +650,7 @@ public class FarmersCertificationActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        HttpRequest.requestWithToken("http://open-api.example/api/v1/buckets",
+        HttpRequest.requestWithToken("https://open-api.example/api/v1/buckets",
                 reqParams,
                 token,
                 1,

@@ -364,7 +364,7 @@ public class HomeworkSentSingleThreeActivity extends BaseActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/add-machineapply",
+        HttpRequest.request("https://app-gateway.example/fm-work-app-api-service/api/v1/tbMachineapplyinfo/add-machineapply",
                 jsObject, (TAG + " 新增作业派单"), getActivity(), new HttpCallback() {
                     @Override
                     public void onStart(int token) {

@@ -113,7 +113,7 @@ public class SettingPwdActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.request("http://api-host.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/edit-password", object, TAG + " 修改密码", getActivity(), new HttpCallback() {
+        HttpRequest.request("https://api-host.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/edit-password", object, TAG + " 修改密码", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String errorMessage, int requestTag) {
                 super.onFailure(errorMessage, requestTag);
