@@ -1,6 +1,7 @@
 package com.privevex.machine.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -44,11 +45,27 @@ public class TaskAuditFragment extends BaseFragment {
     String auditStatus = "";
     private List<TaskAuditBean> auditBeans = new ArrayList<>();
     private TaskAuditAdapter adapter;
-    private final int pageType;
+    private int pageType;
 
     public TaskAuditFragment(String auditStatus, int pageType) {
         this.auditStatus = auditStatus;
         this.pageType = pageType;
+        Bundle bundle = new Bundle();
+        bundle.putString("auditStatus", auditStatus);
+        bundle.putInt("pageType", pageType);
+        setArguments(bundle);
+    }
+
+    // The system recreates the fragment through this constructor; onCreate restores the status
+    // and page type from the arguments.
+    public TaskAuditFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        auditStatus = getArguments().getString("auditStatus");
+        pageType = getArguments().getInt("pageType");
     }
 
     private void loadAuditList() {

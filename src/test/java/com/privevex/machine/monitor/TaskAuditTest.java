@@ -52,6 +52,14 @@ public class TaskAuditTest {
     }
 
     @Test
+    public void aRecreatedAuditScreenKeepsItsPendingList() {
+        openAudit("13800000004");
+        driver.recreate();
+        assertEquals("TaskAuditActivity", screen());
+        assertEquals("待审核（4)", driver.text("tab_item_name"));
+    }
+
+    @Test
     public void passingAndRejectingTakeTheOrdersOutOfThePendingList() {
         openAudit("13800000004");
         assertEquals("待审核（4)", driver.text("tab_item_name"));
