@@ -1,5 +1,6 @@
 package com.privevex.machine.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,16 +46,30 @@ public class CarTypeFragment extends BaseFragment {
 
     private static final String logTag = CarTypeFragment.class.getSimpleName();
     private String selectedId; // 子目录请求接口携带的类目id
-    private final int fragmentType;    //   1: 大类  2: 小类  3: 品目
+    private int fragmentType;    //   1: 大类  2: 小类  3: 品目
     private boolean hasSelected = false;
     private CarTypeBean selectedBean;
 
 
     /**
-     * fragmentType is fixed for the instance. Any value other than 1 or 2 behaves as level 3.
+     * fragmentType is fixed for the instance and kept in its arguments, so a fragment the system
+     * recreates through the no-argument constructor gets it back. Any value other than 1 or 2
+     * behaves as level 3.
      */
     public CarTypeFragment(int fragmentType) {
         this.fragmentType = fragmentType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("fragmentType", fragmentType);
+        setArguments(bundle);
+    }
+
+    public CarTypeFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragmentType = getArguments().getInt("fragmentType");
     }
 
 
@@ -135,6 +150,8 @@ public class CarTypeFragment extends BaseFragment {
             dataList.clear();
             adapter.selectedPosition = -1;
             adapter.notifyDataSetChanged();
+            selectedBean = null;
+            tv_btn.setVisibility(View.GONE);
             loadCenterToken();
 
         } else if (fragmentType == 2 && type == 1) {
@@ -143,6 +160,13 @@ public class CarTypeFragment extends BaseFragment {
             adapter.selectedPosition = -1;
             adapter.notifyDataSetChanged();
             loadCenterToken();
+        } else if (fragmentType == 3 && type == 1) {
+            // A new root drops the items and the pick of the old subcategory until one is picked.
+            dataList.clear();
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
+            selectedBean = null;
+            tv_btn.setVisibility(View.GONE);
         } else if (type == 3) {
             // Any level that receives a level-3 pick stores the bean, not just level 3.
             selectedBean = carTypeEvent.getBean();
@@ -254,8 +278,10 @@ public class CarTypeFragment extends BaseFragment {
                 Type type = new TypeToken<ArrayList<CarTypeBean>>() {
                 }.getType();
                 ArrayList<CarTypeBean> carTypeBeans = gson.fromJson(result, type);
-                // A null or empty result leaves the list as it is. Non-empty results are appended.
+                // A null or empty result leaves the list as it is. Non-empty results replace it, as
+                // every resume loads the roots again.
                 if (carTypeBeans != null && carTypeBeans.size() != 0) {
+                    dataList.clear();
                     dataList.addAll(carTypeBeans);
                     adapter.notifyDataSetChanged();
                 }

@@ -140,6 +140,24 @@ public class DriverCertificationTest {
         assertFalse(driver.text("tv_car_info").isEmpty());
     }
 
+    /** Reopened, the category picker lists each root once; a new root drops the old subcategory's items and pick. */
+    @Test
+    public void theCategoryPickerListsRootsOnceAndANewRootDropsTheOldItems() {
+        Cert.launch(driver, "13800000000", true);
+        driver.start(new Intent(driver.app(), DriverCertification2Activity.class).putExtra("param1", "{}"), -1).settle();
+        driver.type("et_vin", "LNEW12345678").click("tv_check")
+                .click("rl_car_type").click("iv_close").click("rl_car_type");
+        assertEquals(1, driver.describe().split("耕整地机械", -1).length - 1);
+
+        driver.click("耕整地机械").click("耕地机械").click("旋耕机").click("大类").click("收获机械").click("品目");
+        assertFalse(driver.describe().contains("旋耕机"));
+        assertFalse(driver.shows("tv_btn"));
+
+        // the system recreates the screen with the picker open
+        driver.recreate();
+        assertEquals("DriverCertification2Activity", Cert.screen(driver));
+    }
+
     /** Too short a VIN is not checked; an unchecked one, or one whose check failed, stops the step. */
     @Test
     public void anInvalidOrUncheckedVinStopsTheSecondStep() {
