@@ -149,29 +149,24 @@ public class FarmersCertificationActivity extends BaseActivity {
         addressList = addressBeans.getData();//找到json文件中的省数据集合
         for (AddressBeans.DataBeanXXX mProvince : addressList) {//遍历找到的省集合
             provinceNames.add(mProvince.getData().getName());//找到省的名字集合
+            // Every province and city adds a row, empty ones too, so rows match addressList's indexes.
+            ArrayList<String> cities = new ArrayList<>();//第2级，市名集合
+            ArrayList<ArrayList<String>> areas = new ArrayList<>();//第3级，区或县名集合
             if (mProvince.getChildren() != null && mProvince.getChildren().size() > 0) {//如果省下面有市
-                ArrayList<String> cities = new ArrayList<>();//第2级，市名集合
-                ArrayList<ArrayList<String>> areas = new ArrayList<>();//第3级，区或县名集合
                 for (AddressBeans.DataBeanXXX.ChildrenBeanX mCity : mProvince.getChildren()) {//遍历市
                     cities.add(mCity.getData().getName());//所有市名加到集合中
+                    ArrayList<String> area = new ArrayList<>();//第3级区或县名集合
 
                     if (mCity.getChildren() != null && mCity.getChildren().size() > 0) {//如果市下面有区或县
-                        ArrayList<String> area = new ArrayList<>();//第3级区或县名集合
                         for (AddressBeans.DataBeanXXX.ChildrenBeanX.ChildrenBean mArea : mCity.getChildren()) {//遍历区或县
                             area.add(mArea.getData().getName());//所有区或县名加到集合中
                         }
-                        if (area.size() > 0) {
-                            areas.add(area);
-                        }
                     }
-                }
-                if (cities.size() > 0) {
-                    cityNames.add(cities);
-                }
-                if (areas.size() > 0) {
-                    districtNames.add(areas);
+                    areas.add(area);
                 }
             }
+            cityNames.add(cities);
+            districtNames.add(areas);
         }
 
         //选项选择器

@@ -348,34 +348,27 @@ public class FarmersCertificationModifyActivity extends BaseActivity {
 
             provinceNames.add(addressItem.getData().getName());
 
-            // A province without cities adds no row to cityNames, and a city without districts
-            // adds no row to its province's district list.
+            // A province without cities and a city without districts add an empty row, so the
+            // rows keep addressItems' indexes.
+            ArrayList<String> dList = new ArrayList<>();
+            ArrayList<ArrayList<String>> dList2 = new ArrayList<>();
             if (addressItem.getChildren() != null && addressItem.getChildren().size() > 0) {
-                ArrayList<String> dList = new ArrayList<>();
-                ArrayList<ArrayList<String>> dList2 = new ArrayList<>();
 
                 for (AddressBeans.DataBeanXXX.ChildrenBeanX childrenBeanX : addressItem.getChildren()) {
 
                     dList.add(childrenBeanX.getData().getName());
+                    ArrayList<String> dList3 = new ArrayList<>();
                     if (childrenBeanX.getChildren() != null && childrenBeanX.getChildren().size() > 0) {
 
-                        ArrayList<String> dList3 = new ArrayList<>();
                         for (AddressBeans.DataBeanXXX.ChildrenBeanX.ChildrenBean childrenBean : childrenBeanX.getChildren()) {
                             dList3.add(childrenBean.getData().getName());
                         }
-                        if (dList3.size() > 0) {
-                            dList2.add(dList3);
-                        }
                     }
-                }
-                if (dList.size() > 0) {
-                    cityNames.add(dList);
-                }
-                if (dList2.size() > 0) {
-                    districtNames.add(dList2);
-
+                    dList2.add(dList3);
                 }
             }
+            cityNames.add(dList);
+            districtNames.add(dList2);
 
         }
 
