@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login", object, TAG + " 登录", getActivity(), new HttpCallback() {
+        HttpRequest.request("https://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login", object, TAG + " 登录", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
             showNotice(tv_name_error_notice, "请输入正确的手机号");
             return;
         }
-        String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/accno?loginName=" + phone;
+        String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/accno?loginName=" + phone;
         HttpRequest.request(url, null, TAG + " 检查手机号码是否存在", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendCode(String phone) {
-        String url = "http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/send-code" + "?loginName=" + phone;
+        String url = "https://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/login/send-code" + "?loginName=" + phone;
         HttpRequest.request(url, new JSONObject(), TAG + " 发送验证码", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpRequest.request("http://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/register", object, TAG + " 注册", getActivity(), new HttpCallback() {
+        HttpRequest.request("https://app-gateway.example/fm-work-app-api-service/api/v1/sysLoginchecklog/register", object, TAG + " 注册", getActivity(), new HttpCallback() {
             @Override
             public void onFailure(String response, int errorNo) {
                 super.onFailure(response, errorNo);
